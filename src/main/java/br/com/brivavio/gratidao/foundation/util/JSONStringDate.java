@@ -1,0 +1,48 @@
+package br.com.brivavio.gratidao.foundation.util;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Date text in the fixed pattern below. The quoted 'Z' is a literal character, so formatting
+ * writes it and parsing expects it.
+ */
+public class JSONStringDate {
+    static DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+
+    public static String dateNow() {
+        Date date = new Date();
+        String dateString = formatter.format(date);
+        return dateString;
+    }
+
+    public static String dateJSON(Date date) {
+        String dateString = formatter.format(date);
+        return dateString;
+    }
+
+    /**
+     * Returns null for null input or for any text that fails to parse. Errors are swallowed, never
+     * thrown.
+     */
+    public static Date dateJSONToString(String jsondate) {
+
+        Date date = null;
+
+        if (jsondate != null) {
+
+            try {
+                date = formatter.parse(jsondate);
+            } catch (ParseException e) {
+
+
+            } catch (Exception e) {
+
+            }
+        }
+
+        return date;
+    }
+}

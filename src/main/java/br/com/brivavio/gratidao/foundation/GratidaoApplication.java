@@ -99,7 +99,7 @@ public class GratidaoApplication extends Application {
 
     private void initXDSNotification() {
         String apikey = "YOUR_API_KEY";
-        String urlvalor = "https://device-api.example/Stage/DeviceLambda";
+        String urlvalor = FirebaseRemoteConfig.getInstance().getString("device_api_url");
         XDSNotificationKit.init(apikey, urlvalor);
     }
 

@@ -45,6 +45,7 @@ import br.com.brivavio.gratidao.foundation.uiutil.GratidaoProgressDialog;
 import br.com.brivavio.gratidao.foundation.uiutil.SnackbarUtil;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.facebook.AccessToken;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -585,9 +586,9 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
             uri = data.getData();
             // carrega no layout usando o Glide
             Glide.with(binding.imageView11.getContext())
-                    .load(uri)
                     .asBitmap()
-                    .centerCrop()
+                    .load(uri)
+                    .apply(RequestOptions.centerCropTransform())
                     .into(new BitmapImageViewTarget(binding.imageView11) {
                         @Override
                         protected void setResource(Bitmap resource) {
@@ -609,9 +610,9 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
 
             // carrega no layout usando o Glide
             Glide.with(binding.imageView11.getContext())
-                    .load(uri)
                     .asBitmap()
-                    .centerCrop()
+                    .load(uri)
+                    .apply(RequestOptions.centerCropTransform())
                     .into(new BitmapImageViewTarget(binding.imageView11) {
                         @Override
                         protected void setResource(Bitmap resource) {

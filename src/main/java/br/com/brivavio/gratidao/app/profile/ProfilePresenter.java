@@ -15,6 +15,7 @@ import br.com.brivavio.gratidao.foundation.model.ProfileVO;
 import br.com.brivavio.gratidao.foundation.util.JSONStringDate;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -345,7 +346,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
                     String imageUrl = dataSnapshot.child("/profileImage").getValue().toString();
                     if (!imageUrl.isEmpty()) {
                         // Loads the image as a bitmap, center-cropped, then draws it as a circle.
-                        Glide.with((Context) view.getContext()).load(imageUrl).asBitmap().centerCrop()
+                        Glide.with((Context) view.getContext()).asBitmap().load(imageUrl).apply(RequestOptions.centerCropTransform())
                                 .into(new BitmapImageViewTarget(view) {
                                     @Override
                                     protected void setResource(Bitmap resource) {

@@ -20,6 +20,7 @@ import br.com.brivavio.gratidao.foundation.model.UserVO;
 import br.com.brivavio.gratidao.foundation.util.JSONStringDate;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.triggertrap.seekarc.SeekArc;
 
@@ -53,9 +54,9 @@ public class BindingAdapters {
             // drawable instead of showing it square. centerCrop fills the view first, so the
             // circle is cut from a filled image.
             Glide.with( view.getContext() )
-                    .load( url )
                     .asBitmap()
-                    .centerCrop()
+                    .load( url )
+                    .apply( RequestOptions.centerCropTransform() )
                     .into( new BitmapImageViewTarget( view ) {
                         @Override
                         protected void setResource( Bitmap resource ) {

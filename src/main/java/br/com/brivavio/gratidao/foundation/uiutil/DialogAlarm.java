@@ -97,9 +97,9 @@ public class DialogAlarm extends DialogFragment implements TimePickerDialog.OnTi
 
         Bundle params = new Bundle();
         params.putString("dateAlarm", calendar.getTime().toString());
+        ProfileSingleton.getInstance().getNotificationsConfig().getDailyRemember().setChecked( true );
         saveTimeOnFirebase( calendar.getTime() );
         mFirebaseAnalytics.logEvent("save_alarm", params);
-        ProfileSingleton.getInstance().getNotificationsConfig().getDailyRemember().setChecked( true );
 
         // The alarm is inexact, so delivery may drift from the chosen minute. It repeats every
         // INTERVAL_DAY.

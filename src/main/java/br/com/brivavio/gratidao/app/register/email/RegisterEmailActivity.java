@@ -89,7 +89,7 @@ public class RegisterEmailActivity extends Activity implements RegisterEmailCont
                     getString(R.string.registerErrorEmailInUseByAnotherAccount);
         } else if( message.equals("The email address is badly formatted.")){
             messageForSnackBar = getString(R.string.registerErrorBadlyFormatted);
-        } else if( message.equals("An internal error has occurred. [ WEAK_PASSWORD  ]" ) ){
+        } else if( message.equals("An internal error has occurred. [ WEAK_PASSWORD ]" ) ){
             messageForSnackBar = getString(R.string.registerErrorWeakPassword);
         }else {
             messageForSnackBar = getString(R.string.registerError);

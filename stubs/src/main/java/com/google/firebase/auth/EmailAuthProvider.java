@@ -1,0 +1,14 @@
+/*
+ * Stand-in for com.google.firebase.auth.EmailAuthProvider (Firebase Authentication SDK).
+ */
+package com.google.firebase.auth;
+
+public class EmailAuthProvider {
+
+    private EmailAuthProvider() {
+    }
+
+    public static AuthCredential getCredential(String email, String password) {
+        return new AuthCredential(FirebaseUser.PASSWORD, email, password);
+    }
+}

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.LifecycleRegistry;
+import android.arch.lifecycle.ProcessLifecycleOwner;
+import android.arch.lifecycle.ProcessLifecycleOwnerInitializer;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +18,7 @@ import br.com.brivavio.gratidao.app.profile.ProfileSingleton;
 import br.com.brivavio.gratidao.backend.BackendServer;
 import br.com.brivavio.gratidao.foundation.GratidaoApplication;
 
+import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.LocalTree;
 import com.squareup.leakcanary.internal.LeakCanaryInternals;
@@ -21,6 +26,7 @@ import com.squareup.leakcanary.internal.LeakCanaryInternals;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,16 +49,48 @@ public abstract class AppTest {
         Field profile = ProfileSingleton.class.getDeclaredField("profile");
         profile.setAccessible(true);
         profile.set(ProfileSingleton.getInstance(), null);
+        startInitializers();
         idle();
         assertTrue(GratidaoApplication.getInstance().getAppComponent() != null);
     }
 
+    /**
+     * Android creates the manifest's initializer providers as the process starts; Robolectric
+     * leaves them to the test.
+     */
+    public static void startInitializers() {
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+    }
+
     @After
-    public void drain() {
+    public void drain() throws Exception {
         idle();
-        // Each test's Application is a new process start for LeakCanary, which installs once per
-        // process.
+        endProcess();
+    }
+
+    /**
+     * Robolectric runs the tests in one class loader, while each test's Application is a new
+     * process: forget what LeakCanary and the process lifecycle keep once per process.
+     */
+    private static void endProcess() throws Exception {
         LeakCanaryInternals.installedRefWatcher = null;
+        Field dispatcherStarted = Class.forName("android.arch.lifecycle.LifecycleDispatcher")
+                .getDeclaredField("sInitialized");
+        dispatcherStarted.setAccessible(true);
+        ((AtomicBoolean) dispatcherStarted.get(null)).set(false);
+        LifecycleOwner process = ProcessLifecycleOwner.get();
+        setField(process, "mRegistry", new LifecycleRegistry(process));
+        setField(process, "mStartedCounter", 0);
+        setField(process, "mResumedCounter", 0);
+        setField(process, "mPauseSent", true);
+        setField(process, "mStopSent", true);
+    }
+
+    private static void setField(Object target, String name, Object value) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
     }
 
     /** Runs what is due on the main looper. */

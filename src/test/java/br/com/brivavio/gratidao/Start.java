@@ -36,6 +36,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         BackendServer.start();
+        AppTest.startInitializers();
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next;
         do {

@@ -26,6 +26,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,6 +53,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 import javax.imageio.ImageIO;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -66,6 +68,12 @@ public class BackendServer implements HttpHandler {
     private static final List<String> STATUS_ORDER = Arrays.asList("TODO", "DOING", "DONE");
     private static final String DEFAULT_BASE_URL = "http://127.0.0.1:18765/";
 
+    /**
+     * System property (a JVM-wide object) holding a Closeable that stops the running server, so a
+     * start() from another class loader (Robolectric makes one per sandbox) replaces it.
+     */
+    private static final String RUNNING = BackendServer.class.getName() + ".running";
+
     private static BackendServer instance;
 
     private final Gson gson = new Gson();
@@ -76,11 +84,20 @@ public class BackendServer implements HttpHandler {
     private final XdsAuthService xdsAuthService = new XdsAuthService();
     /** Device records (the JSON body as sent) by deviceUUID. */
     private final Map<String, String> devices = new ConcurrentHashMap<>();
+    private final Closeable stopper = new Closeable() {
+        @Override
+        public void close() {
+            stop();
+        }
+    };
 
     public static synchronized BackendServer start() {
         if (instance == null) {
             try {
+                Object previous = System.getProperties().get(RUNNING);
+                if (previous instanceof Closeable) ((Closeable) previous).close();
                 instance = new BackendServer(new URL(baseUrl()));
+                System.getProperties().put(RUNNING, instance.stopper);
             } catch (IOException e) {
                 throw new IllegalStateException("Servidor de teste não iniciou", e);
             }
@@ -91,10 +108,13 @@ public class BackendServer implements HttpHandler {
     private BackendServer(URL base) throws IOException {
         basePath = base.getPath().endsWith("/") ? base.getPath() : base.getPath() + "/";
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", base.getPort()), 0);
-        executor = Executors.newCachedThreadPool(runnable -> {
-            Thread thread = new Thread(runnable, "BackendServer");
-            thread.setDaemon(true);
-            return thread;
+        executor = Executors.newCachedThreadPool(new ThreadFactory() {
+            @Override
+            public Thread newThread(Runnable runnable) {
+                Thread thread = new Thread(runnable, "BackendServer");
+                thread.setDaemon(true);
+                return thread;
+            }
         });
         server.setExecutor(executor);
         server.createContext("/", this);
@@ -105,6 +125,7 @@ public class BackendServer implements HttpHandler {
         synchronized (BackendServer.class) {
             server.stop(0);
             executor.shutdownNow();
+            System.getProperties().remove(RUNNING, stopper);
             if (instance == this) instance = null;
         }
     }
@@ -368,7 +389,7 @@ public class BackendServer implements HttpHandler {
 
     private static Object adesivoStatus(String userTag) {
         Object userId = LocalTree.read("users/" + userTag + "/userId");
-        return userId instanceof String ? children("profile/" + userId + "/adesivos") : Collections.emptyMap();
+        return userId instanceof String ? children("profile/" + userId + "/adesivos") : new HashMap<String, Object>();
     }
 
     // ---- sharingpost ----

@@ -74,10 +74,11 @@ class XdsAuthService {
         }
         UserVO owner = userBySocial(social);
         if (owner != null) return success(owner);
-        if (!isEmpty(social.getEmail()) && userByEmail(social.getEmail()) != null) {
+        String email = social.getEmail() instanceof String ? (String) social.getEmail() : null;
+        if (!isEmpty(email) && userByEmail(email) != null) {
             return error("Este e-mail já está cadastrado. Entre com e-mail e senha para vincular a rede social.");
         }
-        return joinSocialNetwork(newUser(null, social.getEmail()), social);
+        return joinSocialNetwork(newUser(null, email), social);
     }
 
     private ResultVO joinSocialNetwork(UserVO user, UserSocialNetworkVO social) {

@@ -716,9 +716,9 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
 
     @Override
     public void onChangedPasswordError(String message) {
-        // This is also an exact match, including the two spaces before the closing bracket. Any
-        // other text shows the generic password error.
-        if (message.equalsIgnoreCase("An internal error has occurred. [ WEAK_PASSWORD  ]")) {
+        // This is also an exact match, ignoring case only. Any other text shows the generic
+        // password error.
+        if (message.equalsIgnoreCase("An internal error has occurred. [ WEAK_PASSWORD ]")) {
             SnackbarUtil.showSnackbar(binding.getRoot(), getString(R.string.profile_changed_password_weak));
         } else {
             SnackbarUtil.showSnackbar(binding.getRoot(), getString(R.string.profile_changed_password_error));

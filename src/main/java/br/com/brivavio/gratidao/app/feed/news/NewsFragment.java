@@ -76,7 +76,11 @@ public class NewsFragment extends Fragment implements NewsContract.View {
     }
 
     public void refreshData() {
-        getListRss();
+        // Home refreshes the feed tab on entry, possibly before this page's view (and presenter)
+        // exists; onCreateView loads the list then.
+        if (binding != null) {
+            getListRss();
+        }
     }
 
     private void getListRss() {

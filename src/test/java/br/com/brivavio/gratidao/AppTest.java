@@ -14,17 +14,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import br.com.brivavio.gratidao.app.home.HomeActivity;
 import br.com.brivavio.gratidao.app.profile.ProfileSingleton;
 import br.com.brivavio.gratidao.backend.BackendServer;
 import br.com.brivavio.gratidao.foundation.GratidaoApplication;
+import br.com.brivavio.gratidao.foundation.model.AdesivoVO;
+import br.com.brivavio.gratidao.foundation.model.DailyRemember;
+import br.com.brivavio.gratidao.foundation.model.NotificationsConfig;
+import br.com.brivavio.gratidao.foundation.model.ProfileVO;
+import br.com.brivavio.gratidao.foundation.model.UserVO;
+import br.com.brivavio.gratidao.foundation.util.JSONStringDate;
 
 import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.LocalTree;
+import com.google.gson.Gson;
 import com.squareup.leakcanary.internal.LeakCanaryInternals;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -116,6 +128,71 @@ public abstract class AppTest {
         assertTrue("no activity started", next != null);
         assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().equals(type.getName()));
         return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /**
+     * users/&lt;tag&gt; and profile/&lt;uid&gt; as RegisterEmailPresenter writes them: default
+     * notifications, the four stickers TODO.
+     */
+    protected static ProfileVO writeProfile(String uid, String name, String userTag, boolean acceptedTerms) {
+        UserVO user = new UserVO(name, userTag, true, "");
+        user.setUserId(uid);
+        ProfileVO profile = new ProfileVO(uid, userTag, JSONStringDate.dateNow(), name, "");
+        profile.setAcceptedTerms(acceptedTerms);
+        NotificationsConfig notifications = new NotificationsConfig();
+        notifications.setDailyRemember(new DailyRemember(false, "10:00"));
+        notifications.setProductUpdate(true);
+        notifications.setGratidao(true);
+        notifications.setNewFollowers(true);
+        notifications.setPostLikes(true);
+        profile.setNotifications(notifications);
+        Map<String, AdesivoVO> adesivos = new HashMap<>();
+        for (String key : new String[]{"desafio21dias", "desafio7dias", "praticante", "social"}) {
+            adesivos.put(key, new AdesivoVO("TODO", false));
+        }
+        profile.setAdesivos(adesivos);
+        LocalTree.write("users/" + userTag, user);
+        LocalTree.write("profile/" + uid, profile);
+        return profile;
+    }
+
+    /** A verified email account with its records and the terms accepted, left signed in. */
+    protected static ProfileVO registeredUser(String name, String userTag, String email, String password) {
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        auth.createUserWithEmailAndPassword(email, password);
+        auth.getCurrentUser().sendEmailVerification();
+        return writeProfile(auth.getCurrentUser().getUid(), name, userTag, true);
+    }
+
+    /** The profile cached in preferences, as a finished sign-in leaves it. */
+    protected static void cacheProfile(ProfileVO profile) {
+        GratidaoApplication.getInstance().getSharedPreferences().edit()
+                .putString("profile", new Gson().toJson(profile)).commit();
+    }
+
+    /** Home opened as the splash opens it for a cached profile. */
+    protected static HomeActivity openHome() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        return home;
+    }
+
+    /** Texts of the snackbars on the screen. */
+    protected static List<String> snackbars(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collectSnackbars(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collectSnackbars(View view, List<String> texts) {
+        if (view.getId() == R.id.snackbar_text) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectSnackbars(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     /** The first shown view whose text is the given one. */

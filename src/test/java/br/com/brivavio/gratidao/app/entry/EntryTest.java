@@ -11,13 +11,7 @@ import android.widget.TextView;
 
 import br.com.brivavio.gratidao.AppTest;
 import br.com.brivavio.gratidao.R;
-import br.com.brivavio.gratidao.foundation.GratidaoApplication;
-import br.com.brivavio.gratidao.foundation.model.AdesivoVO;
-import br.com.brivavio.gratidao.foundation.model.DailyRemember;
-import br.com.brivavio.gratidao.foundation.model.NotificationsConfig;
 import br.com.brivavio.gratidao.foundation.model.ProfileVO;
-import br.com.brivavio.gratidao.foundation.model.UserVO;
-import br.com.brivavio.gratidao.foundation.util.JSONStringDate;
 import br.com.brivavio.gratidao.foundation.util.TagGenerator;
 
 import com.facebook.AccessToken;
@@ -25,15 +19,12 @@ import com.facebook.AccessTokenSource;
 import com.google.firebase.auth.FacebookAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.LocalTree;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -53,7 +44,7 @@ public abstract class EntryTest extends AppTest {
         if (verified) {
             auth.getCurrentUser().sendEmailVerification();
         }
-        ProfileVO profile = writeRecords(auth.getCurrentUser().getUid(), name);
+        ProfileVO profile = writeProfile(auth.getCurrentUser().getUid(), name, TagGenerator.generateTag(name), false);
         auth.signOut();
         return profile;
     }
@@ -65,7 +56,7 @@ public abstract class EntryTest extends AppTest {
     protected static ProfileVO facebookAccount(String name, AccessToken token) {
         FirebaseAuth auth = FirebaseAuth.getInstance();
         auth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()));
-        ProfileVO profile = writeRecords(auth.getCurrentUser().getUid(), name);
+        ProfileVO profile = writeProfile(auth.getCurrentUser().getUid(), name, TagGenerator.generateTag(name), false);
         auth.signOut();
         return profile;
     }
@@ -76,36 +67,13 @@ public abstract class EntryTest extends AppTest {
         profile.setAcceptedTerms(acceptedTerms);
         store(profile);
         FirebaseAuth.getInstance().signInWithEmailAndPassword("ana@gratidao.com", "segredo1");
-        GratidaoApplication.getInstance().getSharedPreferences().edit()
-                .putString("profile", new Gson().toJson(profile)).commit();
+        cacheProfile(profile);
         return profile;
     }
 
     /** Writes the profile again, as a change on another device would. */
     protected static void store(ProfileVO profile) {
         LocalTree.write("profile/" + profile.getUserId(), profile);
-    }
-
-    private static ProfileVO writeRecords(String uid, String name) {
-        String tag = TagGenerator.generateTag(name);
-        ProfileVO profile = new ProfileVO(uid, tag, JSONStringDate.dateNow(), name, "");
-        NotificationsConfig notifications = new NotificationsConfig();
-        notifications.setDailyRemember(new DailyRemember(false, "10:00"));
-        notifications.setProductUpdate(true);
-        notifications.setGratidao(true);
-        notifications.setNewFollowers(true);
-        notifications.setPostLikes(true);
-        profile.setNotifications(notifications);
-        Map<String, AdesivoVO> adesivos = new HashMap<>();
-        for (String key : Arrays.asList("desafio21dias", "desafio7dias", "praticante", "social")) {
-            adesivos.put(key, new AdesivoVO("TODO", false));
-        }
-        profile.setAdesivos(adesivos);
-        UserVO user = new UserVO(name, tag, true, "");
-        user.setUserId(uid);
-        LocalTree.write("users/" + tag, user);
-        store(profile);
-        return profile;
     }
 
     /** A token as the Facebook SDK returns it after a sign-in. */

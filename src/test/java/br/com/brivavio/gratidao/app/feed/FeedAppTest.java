@@ -7,33 +7,24 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.util.Pair;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import br.com.brivavio.gratidao.AppTest;
-import br.com.brivavio.gratidao.R;
-import br.com.brivavio.gratidao.app.home.HomeActivity;
 import br.com.brivavio.gratidao.foundation.GratidaoApplication;
 import br.com.brivavio.gratidao.foundation.api.GratidaoApiInterfaces;
-import br.com.brivavio.gratidao.foundation.model.AdesivoVO;
 import br.com.brivavio.gratidao.foundation.model.PostVO;
 import br.com.brivavio.gratidao.foundation.model.ProfileVO;
 import br.com.brivavio.gratidao.foundation.model.UserVO;
 import br.com.brivavio.gratidao.foundation.util.JSONStringDate;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.LocalTree;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 
 /**
  * A signed-in user ("Ana Lima", tag analima) in the shapes the email register flow leaves: the
@@ -49,28 +40,8 @@ public abstract class FeedAppTest extends AppTest {
     @Before
     public void signIn() {
         FirebaseAnalytics.getInstance(GratidaoApplication.getInstance()).getLoggedEvents().clear();
-        me = user("Ana Lima", ME);
-        GratidaoApplication.getInstance().getSharedPreferences().edit()
-                .putString("profile", new Gson().toJson(me)).commit();
-    }
-
-    /** A registered account with its users/ and profile/ records, left signed in. */
-    private static ProfileVO user(String name, String userTag) {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(userTag + "@exemplo.com.br", "segredo1");
-        FirebaseAuth.getInstance().getCurrentUser().sendEmailVerification();
-        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        UserVO userVO = new UserVO(name, userTag, true, "");
-        userVO.setUserId(uid);
-        ProfileVO profileVO = new ProfileVO(uid, userTag, JSONStringDate.dateNow(), name, "");
-        profileVO.setAcceptedTerms(true);
-        Map<String, AdesivoVO> adesivos = new HashMap<>();
-        for (String adesivo : new String[]{"desafio21dias", "desafio7dias", "praticante", "social"}) {
-            adesivos.put(adesivo, new AdesivoVO("TODO", false));
-        }
-        profileVO.setAdesivos(adesivos);
-        LocalTree.write("users/" + userTag, userVO);
-        LocalTree.write("profile/" + uid, profileVO);
-        return profileVO;
+        me = registeredUser("Ana Lima", ME, ME + "@exemplo.com.br", "segredo1");
+        cacheProfile(me);
     }
 
     /** Someone else's users/ record, as their register flow wrote it. */
@@ -99,13 +70,6 @@ public abstract class FeedAppTest extends AppTest {
                 .create(GratidaoApiInterfaces.class).updateLambda(command).execute();
     }
 
-    /** Home opened as the splash opens it for a cached profile. */
-    protected static HomeActivity openHome() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle();
-        return home;
-    }
-
     /** Texts of the views with the given id inside the list's shown rows, top to bottom. */
     protected static List<String> texts(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();
@@ -130,24 +94,6 @@ public abstract class FeedAppTest extends AppTest {
             names.add(event.first);
         }
         return names;
-    }
-
-    /** Texts of the snackbars on the screen. */
-    protected static List<String> snackbars(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collectSnackbars(activity.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collectSnackbars(View view, List<String> texts) {
-        if (view.getId() == R.id.snackbar_text) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectSnackbars(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     /** Waits until a snackbar with this text shows. */

@@ -10,13 +10,9 @@ public class AppHolderReference {
 
     private static Application application;
 
-    static void setApplication(Application app) {
-        application = app;
-    }
-
     public static Context getContext() {
         if (application == null) {
-            // The kit is used before init: take the process's Application from the framework.
+            // The kit is called without a Context: take the process's Application from the framework.
             try {
                 application = (Application) Class.forName("android.app.ActivityThread")
                         .getMethod("currentApplication").invoke(null);

@@ -1,6 +1,5 @@
 package xds.com.br.xdsnotificationkit;
 
-import android.app.Application;
 import android.arch.lifecycle.ProcessLifecycleOwner;
 
 import java.util.Date;
@@ -17,7 +16,6 @@ public class XDSNotificationKit {
     public static void init(String apiKey, String url) {
         XDSNotificationKit.apiKey = apiKey;
         XDSNotificationKit.url = url;
-        AppHolderReference.setApplication((Application) AppHolderReference.getContext());
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new ApplicationObserver());
 
         DeviceMetaData data = StorageLocal.loadDeviceMetaData();

@@ -195,6 +195,11 @@ public abstract class AppTest {
         }
     }
 
+    /** Waits until a snackbar with this text shows. */
+    protected static void waitForSnackbar(final Activity activity, final String text) throws Exception {
+        waitFor(() -> snackbars(activity).contains(text));
+    }
+
     /** The first shown view whose text is the given one. */
     protected static View viewWithText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {

@@ -1,6 +1,5 @@
 package br.com.brivavio.gratidao.app.feed;
 
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -94,11 +93,5 @@ public abstract class FeedAppTest extends AppTest {
             names.add(event.first);
         }
         return names;
-    }
-
-    /** Waits until a snackbar with this text shows. */
-    protected static void waitForSnackbar(final Activity activity, final String text) throws Exception {
-        waitFor(() -> snackbars(activity).contains(text));
-        assertTrue(snackbars(activity).contains(text));
     }
 }

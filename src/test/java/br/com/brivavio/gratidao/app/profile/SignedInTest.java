@@ -46,9 +46,8 @@ public abstract class SignedInTest extends AppTest {
     }
 
     /** Waits until a snackbar with the string shows. */
-    protected static void waitForSnackbar(final Activity activity, int stringRes) throws Exception {
-        final String text = activity.getString(stringRes);
-        waitFor(() -> snackbars(activity).contains(text));
+    protected static void waitForSnackbar(Activity activity, int stringRes) throws Exception {
+        waitForSnackbar(activity, activity.getString(stringRes));
     }
 
     protected static String text(Activity activity, int id) {

@@ -57,7 +57,7 @@ public class PushTest extends SignedInTest {
         List<Notification> posted = notifications();
         assertEquals(1, posted.size());
         assertEquals(home.getString(R.string.alarm_title), shadowOf(posted.get(0)).getContentTitle().toString());
-        assertEquals(home.getString(R.string.alarm_message), shadowOf(posted.get(0)).getContentText().toString());
+        assertEquals(home.getString(R.string.alarm_notification_message), shadowOf(posted.get(0)).getContentText().toString());
         assertEquals(SplashActivity.class.getName(),
                 shadowOf(posted.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
     }

@@ -59,7 +59,6 @@ public class FeedFragment extends Fragment implements RadioGroup.OnCheckedChange
         });
 
         initFeedPager();
-        setTab();
 
         return binding.getRoot();
     }

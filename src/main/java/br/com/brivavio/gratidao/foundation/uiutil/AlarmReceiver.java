@@ -20,7 +20,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         Notification.buildSimple( context,
                 R.mipmap.ic_launcher,
                 context.getString( R.string.alarm_title ),
-                context.getString( R.string.alarm_message ),
+                context.getString( R.string.alarm_notification_message ),
                 ALARM_NOTIFICATION_ID );
     }
 }

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import br.com.brivavio.gratidao.R;
 import br.com.brivavio.gratidao.app.challenges.ChallengesFragment;
@@ -128,6 +129,10 @@ public class HomeTest extends EntryTest {
         final RecyclerView days = home.findViewById(R.id.outletChallengesDaysRecyclerView);
         waitFor(() -> days.getAdapter().getItemCount() == 14);
         assertOnlyShown(home, OnBoardingFragment.class);
+        for (int title : new int[]{R.string.home_toolbar_menu_gratidao, R.string.home_toolbar_menu_feed,
+                R.string.home_toolbar_menu_desafio, R.string.home_toolbar_menu_timeline, R.string.home_toolbar_menu_perfil}) {
+            assertEquals(1, shownCount(home.findViewById(R.id.bottomNavigation), home.getString(title)));
+        }
 
         // Written while Home is open: a public post of someone else and today's post of Ana.
         PostVO live = new PostVO("Bia", "Grata pelo sol de hoje", 70, true, null, null,
@@ -149,6 +154,8 @@ public class HomeTest extends EntryTest {
             assertOnlyShown(home, tab.getValue());
             if (tab.getKey() == R.id.menu_icon_feed) {
                 waitFor(() -> viewWithText(home.getWindow().getDecorView(), "Grata pelo sol de hoje") != null);
+                assertEquals(1, shownCount(home.findViewById(R.id.outletFeedTab), home.getString(R.string.tab_feed_live)));
+                assertEquals(1, shownCount(home.findViewById(R.id.outletFeedTab), home.getString(R.string.tab_feed_news)));
             }
             if (tab.getKey() == R.id.menu_icon_desafio) {
                 // Today is in the second week of the row, from last week's Sunday on.
@@ -167,6 +174,16 @@ public class HomeTest extends EntryTest {
             }
         }
         assertEquals(5, tabs);
+    }
+
+    /** How many shown views under root read the text. */
+    private static int shownCount(View root, String text) {
+        int count = root instanceof TextView && text.contentEquals(((TextView) root).getText())
+                && root.isShown() ? 1 : 0;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            count += shownCount(((ViewGroup) root).getChildAt(i), text);
+        }
+        return count;
     }
 
     /** Days of the challenges row that show a mood icon. */

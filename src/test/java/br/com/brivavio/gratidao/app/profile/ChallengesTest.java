@@ -59,6 +59,7 @@ public class ChallengesTest extends SignedInTest {
             assertEquals("dia " + i, i == 0 ? 30f : i == todayIndex ? 60f : 0f, day.getHumorValue(), 0.001f);
         }
         LineChart chart = home.findViewById(R.id.chart);
+        assertTrue(chart.getWidth() > 0);
         assertEquals("60", markerText(chart));
         assertEquals(R.drawable.ic_sad_input, dayIcon(days, 0));
         assertEquals(R.drawable.ic_happy_input, dayIcon(days, todayIndex));

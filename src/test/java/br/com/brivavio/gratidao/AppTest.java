@@ -1,5 +1,6 @@
 package br.com.brivavio.gratidao;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,11 @@ import android.arch.lifecycle.LifecycleRegistry;
 import android.arch.lifecycle.ProcessLifecycleOwner;
 import android.arch.lifecycle.ProcessLifecycleOwnerInitializer;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,6 +36,8 @@ import com.google.firebase.database.LocalTree;
 import com.google.gson.Gson;
 import com.squareup.leakcanary.internal.LeakCanaryInternals;
 
+import java.awt.image.BufferedImage;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,15 +47,19 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import javax.imageio.ImageIO;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Every test starts from an empty database, no accounts and no cached profile, with the back end
- * running and the app's components built (the remote config fetch has answered).
+ * running and the app's components built (the remote config fetch has answered). External storage
+ * is laid out as on a phone: the public Pictures folder lies under its root.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -58,6 +69,8 @@ public abstract class AppTest {
         BackendServer.start();
         LocalTree.clear();
         FirebaseAuth.reset();
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
         Field profile = ProfileSingleton.class.getDeclaredField("profile");
         profile.setAccessible(true);
         profile.set(ProfileSingleton.getInstance(), null);
@@ -83,10 +96,14 @@ public abstract class AppTest {
 
     /**
      * Robolectric runs the tests in one class loader, while each test's Application is a new
-     * process: forget what LeakCanary and the process lifecycle keep once per process.
+     * process: forget what LeakCanary, FileProvider's roots and the process lifecycle keep once
+     * per process.
      */
     private static void endProcess() throws Exception {
         LeakCanaryInternals.installedRefWatcher = null;
+        Field fileProviderRoots = FileProvider.class.getDeclaredField("sCache");
+        fileProviderRoots.setAccessible(true);
+        ((Map<?, ?>) fileProviderRoots.get(null)).clear();
         Field dispatcherStarted = Class.forName("android.arch.lifecycle.LifecycleDispatcher")
                 .getDeclaredField("sInitialized");
         dispatcherStarted.setAccessible(true);
@@ -168,6 +185,16 @@ public abstract class AppTest {
     protected static void cacheProfile(ProfileVO profile) {
         GratidaoApplication.getInstance().getSharedPreferences().edit()
                 .putString("profile", new Gson().toJson(profile)).commit();
+    }
+
+    /** A camera app's answer: a JPEG written to the capture's EXTRA_OUTPUT, then RESULT_OK with no data. */
+    protected static void answerCamera(Activity activity, Intent capture) throws Exception {
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        }
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
     }
 
     /** Home opened as the splash opens it for a cached profile. */

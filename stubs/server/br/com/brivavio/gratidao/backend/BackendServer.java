@@ -11,6 +11,7 @@ package br.com.brivavio.gratidao.backend;
 import br.com.brivavio.gratidao.foundation.model.GraphVO;
 import br.com.brivavio.gratidao.foundation.model.LikelihoodVO;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.LocalTree;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -323,7 +324,7 @@ public class BackendServer implements HttpHandler {
         }
     }
 
-    /** Removes the account's data and its traces in others' lists and feeds. */
+    /** Removes the account's sign-in, its data and its traces in others' lists and feeds. */
     private void deleteAccount(String userTag, String userId) {
         Map<String, Object> changes = new HashMap<>();
         for (String path : new String[]{"users/" + userTag, "profile/" + userId, "posts/public/" + userTag,
@@ -344,6 +345,7 @@ public class BackendServer implements HttpHandler {
             }
         }
         LocalTree.update(changes);
+        FirebaseAuth.deleteUser(userId);
     }
 
     /** Tags whose posts/followers feed holds a copy of the post. */

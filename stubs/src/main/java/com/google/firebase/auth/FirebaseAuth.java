@@ -15,6 +15,7 @@ import com.google.android.gms.tasks.Tasks;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -74,6 +75,19 @@ public class FirebaseAuth {
     public static void setFacebookEmail(String accessToken, String email) {
         synchronized (INSTANCE) {
             INSTANCE.facebookEmails.put(accessToken, email);
+        }
+    }
+
+    /**
+     * For the back end: deletes the account with this uid, as the service's admin API does.
+     */
+    public static void deleteUser(String uid) {
+        synchronized (INSTANCE) {
+            for (Iterator<FirebaseUser> users = INSTANCE.users.iterator(); users.hasNext(); ) {
+                if (users.next().getUid().equals(uid)) {
+                    users.remove();
+                }
+            }
         }
     }
 

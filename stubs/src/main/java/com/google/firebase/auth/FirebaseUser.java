@@ -61,12 +61,11 @@ public class FirebaseUser {
     }
 
     /**
-     * As the service reports it: "firebase" first, then each linked provider.
+     * Each provider the account signs in with, in link order.
      */
     public List<? extends UserInfo> getProviderData() {
         synchronized (FirebaseAuth.getInstance()) {
             List<UserInfo> data = new ArrayList<>();
-            data.add(info("firebase"));
             for (String providerId : providers.keySet()) {
                 data.add(info(providerId));
             }

@@ -126,6 +126,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
                 if (profile != null) {
                     if (!firebaseAuth.getCurrentUser().isEmailVerified() && !isFacebookUser()) {
+                        removeListeners();
                         view.notVerified(firebaseAuth.getCurrentUser().getEmail());
                     } else {
                         Gson gson = new Gson();
@@ -140,6 +141,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                         view.onSuccess(null);
                     }
                 } else {
+                    removeListeners();
                     view.errorAuth();
                 }
             }

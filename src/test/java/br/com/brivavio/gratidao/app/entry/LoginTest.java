@@ -45,7 +45,7 @@ public class LoginTest extends EntryTest {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
-    private static void enter(LoginActivity login, String email, String password) {
+    public static void enter(LoginActivity login, String email, String password) {
         ((EditText) login.findViewById(R.id.outletEmail)).setText(email);
         ((EditText) login.findViewById(R.id.outletPassword)).setText(password);
         viewWithText(login.getWindow().getDecorView(), login.getString(R.string.login_button_enter)).performClick();
@@ -167,7 +167,7 @@ public class LoginTest extends EntryTest {
     }
 
     @Test
-    public void aFacebookPersonWithoutProfileGetsTheAuthErrorAndACancelStaysOnLogin() {
+    public void aFacebookPersonWithoutProfileGetsTheAuthErrorAndTheLoginNeverOpensHome() {
         LoginActivity login = openLogin();
         ShadowActivity.IntentForResult facebook = pressFacebook(login);
         shadowOf(login).receiveResult(facebook.intent, Activity.RESULT_CANCELED, null);
@@ -175,9 +175,15 @@ public class LoginTest extends EntryTest {
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
 
         facebook = pressFacebook(login);
-        shadowOf(login).receiveResult(facebook.intent, Activity.RESULT_OK, facebookResult(facebookToken("EAAnew")));
+        AccessToken token = facebookToken("EAAnew");
+        shadowOf(login).receiveResult(facebook.intent, Activity.RESULT_OK, facebookResult(token));
         idle();
         assertEquals(login.getString(R.string.loginErrorAuthMessage), snackbarText(login));
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        // Back, then the same person registers with Facebook: Home opens once, from the register.
+        login.onBackPressed();
+        startedFrom(RegisterTest.registerWithFacebook(token), HomeActivity.class);
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 

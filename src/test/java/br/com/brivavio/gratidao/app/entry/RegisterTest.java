@@ -192,7 +192,7 @@ public class RegisterTest extends EntryTest {
         assertEquals(1, ((Map<?, ?>) LocalTree.read("profile")).size());
     }
 
-    private static RegisterFacebookActivity registerWithFacebook(AccessToken token) {
+    static RegisterFacebookActivity registerWithFacebook(AccessToken token) {
         RegisterFacebookActivity register = Robolectric.buildActivity(RegisterFacebookActivity.class).setup().get();
         ShadowActivity.IntentForResult facebook = shadowOf(register).getNextStartedActivityForResult();
         assertEquals(XDSFacebookSignActivity.class.getName(), facebook.intent.getComponent().getClassName());

@@ -127,6 +127,22 @@ public class PostTest extends FeedAppTest {
     }
 
     @Test
+    public void aCameraPhotoIsStoredWithThePost() throws Exception {
+        HomeActivity home = openHome();
+        openPostScreen(home);
+        chooseFrom(home, DialogInterface.BUTTON_NEGATIVE);
+        answerCamera(home, shadowOf(home).getNextStartedActivityForResult().intent);
+        final ImageView photo = home.findViewById(R.id.outletPostPhotoImage);
+        waitFor(() -> photo.getDrawable() != null);
+        ((EditText) home.findViewById(R.id.outletPostMessage)).setText("Pelo sol");
+        home.findViewById(R.id.outletPostBtn).performClick();
+        waitFor(() -> LocalTree.read("posts/public/" + ME) != null);
+
+        String imageUrl = (String) onlyChild("posts/public/" + ME).get("imageUrl");
+        assertTrue(new File(Uri.parse(imageUrl).getPath()).length() > 0);
+    }
+
+    @Test
     public void aBlockedLikelihoodShowsItsErrorAndWritesNothing() throws Exception {
         System.setProperty("image_post_blocked", "VERY_UNLIKELY;LIKELY");
         try {
@@ -192,16 +208,21 @@ public class PostTest extends FeedAppTest {
         home.findViewById(R.id.outletPostBtn).performClick();
     }
 
-    /** Photo button, gallery, and the gallery's answer with a picture file. */
-    private static void pickPhoto(HomeActivity home) throws Exception {
+    /** Photo button, then the chooser's gallery (positive) or camera (negative) button. */
+    private static void chooseFrom(HomeActivity home, int button) {
         shadowOf(GratidaoApplication.getInstance()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         home.findViewById(R.id.outletPostTakePhotoImage).performClick();
         idle();
         AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(home.getString(R.string.post_choose_photo_dialog_title), shadowOf(chooser).getTitle().toString());
-        chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        chooser.getButton(button).performClick();
         idle();
+    }
+
+    /** Gallery, and the gallery's answer with a picture file. */
+    private static void pickPhoto(HomeActivity home) throws Exception {
+        chooseFrom(home, DialogInterface.BUTTON_POSITIVE);
         Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals("image/*", pick.getType());

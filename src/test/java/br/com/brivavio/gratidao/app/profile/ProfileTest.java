@@ -19,7 +19,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import br.com.brivavio.gratidao.R;
+import br.com.brivavio.gratidao.app.entry.LoginTest;
 import br.com.brivavio.gratidao.app.home.HomeActivity;
+import br.com.brivavio.gratidao.app.login.LoginActivity;
 import br.com.brivavio.gratidao.app.walkthrough.WalkthroughActivity;
 import br.com.brivavio.gratidao.app.webview.WebViewActivity;
 import br.com.brivavio.gratidao.foundation.GratidaoApplication;
@@ -44,6 +46,7 @@ import java.util.Locale;
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,7 +74,7 @@ public class ProfileTest extends SignedInTest {
     }
 
     @Test
-    public void aPhotoFromTheGalleryIsConfirmedUploadedAndStoredUnderProfileAndUsers() throws Exception {
+    public void aPhotoFromTheGalleryOrCameraIsConfirmedUploadedAndStoredUnderProfileAndUsers() throws Exception {
         shadowOf(GratidaoApplication.getInstance()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         File photo = new File(GratidaoApplication.getInstance().getCacheDir(), "foto.png");
@@ -80,24 +83,31 @@ public class ProfileTest extends SignedInTest {
         ImageIO.write(image, "png", photo);
 
         final HomeActivity home = openProfile();
-        home.findViewById(R.id.imageView11).performClick();
-        AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
-        chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        Intent pick = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != chooser);
+        for (boolean camera : new boolean[]{false, true}) {
+            final Object before = LocalTree.read("users/" + tag + "/profileImage");
+            home.findViewById(R.id.imageView11).performClick();
+            AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+            chooser.getButton(camera ? DialogInterface.BUTTON_NEGATIVE : DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+            if (camera) {
+                answerCamera(home, pick);
+            } else {
+                assertEquals(Intent.ACTION_PICK, pick.getAction());
+                shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            }
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != chooser);
 
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        waitFor(() -> !"".equals(LocalTree.read("users/" + tag + "/profileImage")));
-        assertEquals("Sucesso", ShadowToast.getTextOfLatestToast());
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            waitFor(() -> !before.equals(LocalTree.read("users/" + tag + "/profileImage")));
+            assertEquals("Sucesso", ShadowToast.getTextOfLatestToast());
 
-        String url = (String) LocalTree.read("profile/" + uid + "/profileImage");
-        assertEquals(url, LocalTree.read("users/" + tag + "/profileImage"));
-        assertTrue(url, url.startsWith("file:") && url.contains("android_" + tag + "_"));
-        assertTrue(new File(Uri.parse(url).getPath()).length() > 0);
+            String url = (String) LocalTree.read("profile/" + uid + "/profileImage");
+            assertEquals(url, LocalTree.read("users/" + tag + "/profileImage"));
+            assertTrue(url, url.startsWith("file:") && url.contains("android_" + tag + "_"));
+            assertTrue(new File(Uri.parse(url).getPath()).length() > 0);
+        }
     }
 
     @Test
@@ -140,6 +150,19 @@ public class ProfileTest extends SignedInTest {
         home.findViewById(R.id.outletFacebookLink).performClick();
         waitForSnackbar(home, R.string.profile_unlink_success_message);
         assertEquals(home.getString(R.string.profile_link_social), text(home, R.id.outletFacebookLink));
+        assertFalse(providers().contains("facebook.com"));
+    }
+
+    @Test
+    public void anAccountRegisteredWithFacebookIsOfferedTheUnlink() throws Exception {
+        FirebaseAuth.getInstance().signInWithCredential(FacebookAuthProvider.getCredential("token-da-bia"));
+        cacheProfile(writeProfile(FirebaseAuth.getInstance().getCurrentUser().getUid(), "Bia", "bia-1", true));
+        HomeActivity home = openProfile();
+        assertTrue(home.findViewById(R.id.outletFacebookLink).isShown());
+        assertEquals(home.getString(R.string.profile_social), text(home, R.id.outletFacebookLink));
+
+        home.findViewById(R.id.outletFacebookLink).performClick();
+        waitForSnackbar(home, R.string.profile_unlink_success_message);
         assertFalse(providers().contains("facebook.com"));
     }
 
@@ -225,6 +248,11 @@ public class ProfileTest extends SignedInTest {
         assertEquals(null, LocalTree.read("following/bia-1/" + tag));
         assertEquals(null, LocalTree.read("followers/" + tag));
         assertEquals(null, FirebaseAuth.getInstance().getCurrentUser());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginTest.enter(login, "ana@exemplo.com.br", PASSWORD);
+        waitForSnackbar(login, R.string.loginErrorNoUser);
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
     }
 
     private static void changePassword(HomeActivity home, String current, String newPassword, String repeat) {

@@ -34,11 +34,13 @@ import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.LocalTree;
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 import com.squareup.leakcanary.internal.LeakCanaryInternals;
 
 import java.awt.image.BufferedImage;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,6 +65,8 @@ import org.robolectric.shadows.ShadowEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+
+    private static HttpServer failingBackend;
 
     @Before
     public void startClean() throws Exception {
@@ -91,6 +95,10 @@ public abstract class AppTest {
     @After
     public void drain() throws Exception {
         idle();
+        if (failingBackend != null) {
+            failingBackend.stop(0);
+            failingBackend = null;
+        }
         endProcess();
     }
 
@@ -195,6 +203,18 @@ public abstract class AppTest {
             ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", out);
         }
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+    }
+
+    /** Puts a back end that answers every request with HTTP 500 in the stand-in's place. */
+    protected static void failingBackend() throws Exception {
+        int port = BackendServer.start().port();
+        BackendServer.start().stop();
+        failingBackend = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        failingBackend.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failingBackend.start();
     }
 
     /** Home opened as the splash opens it for a cached profile. */

@@ -33,6 +33,7 @@ import br.com.brivavio.gratidao.foundation.util.JSONStringDate;
 import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.LocalTree;
+import com.google.firebase.database.Query;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 import com.squareup.leakcanary.internal.LeakCanaryInternals;
@@ -104,11 +105,12 @@ public abstract class AppTest {
 
     /**
      * Robolectric runs the tests in one class loader, while each test's Application is a new
-     * process: forget what LeakCanary, FileProvider's roots and the process lifecycle keep once
-     * per process.
+     * process: forget what LeakCanary, FileProvider's roots, the database's listeners and the
+     * process lifecycle keep once per process.
      */
     private static void endProcess() throws Exception {
         LeakCanaryInternals.installedRefWatcher = null;
+        registrations().clear();
         Field fileProviderRoots = FileProvider.class.getDeclaredField("sCache");
         fileProviderRoots.setAccessible(true);
         ((Map<?, ?>) fileProviderRoots.get(null)).clear();
@@ -215,6 +217,26 @@ public abstract class AppTest {
             exchange.close();
         });
         failingBackend.start();
+    }
+
+    /** How many value listeners are attached at the database path. */
+    protected static int listenersAt(String path) throws Exception {
+        Field queryPath = Query.class.getDeclaredField("path");
+        queryPath.setAccessible(true);
+        int count = 0;
+        for (Object registration : registrations()) {
+            Field query = registration.getClass().getDeclaredField("query");
+            query.setAccessible(true);
+            count += path.equals(queryPath.get(query.get(registration))) ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** The database stand-in's value listeners. */
+    private static List<?> registrations() throws Exception {
+        Field registrations = LocalTree.class.getDeclaredField("registrations");
+        registrations.setAccessible(true);
+        return (List<?>) registrations.get(null);
     }
 
     /** Home opened as the splash opens it for a cached profile. */

@@ -51,6 +51,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -197,7 +198,7 @@ public class BackendServer implements HttpHandler {
         Map<String, List<Number>> humorsByDay = new HashMap<>();
         for (Map<String, Object> post : posts(userTag)) {
             if (post.get("publishDate") instanceof String && ((String) post.get("publishDate")).length() >= 10) {
-                String day = ((String) post.get("publishDate")).substring(0, 10);
+                String day = localDay((String) post.get("publishDate"));
                 if (!humorsByDay.containsKey(day)) humorsByDay.put(day, new ArrayList<Number>());
                 humorsByDay.get(day).add(post.get("humor") instanceof Number ? (Number) post.get("humor") : 0);
             }
@@ -293,7 +294,7 @@ public class BackendServer implements HttpHandler {
     private void react(String status, String owner, String postId, String kind, String userTag, boolean delete) {
         String postPath = "posts/" + status + "/" + owner + "/" + postId;
         if (LocalTree.read(postPath) == null) return;
-        Object value = delete ? null : new SimpleDateFormat(DATE_PATTERN).format(new Date());
+        Object value = delete ? null : wireFormat().format(new Date());
         Map<String, Object> changes = new HashMap<>();
         changes.put(postPath + "/" + kind + "/" + userTag, value);
         if (status.equals("public")) {
@@ -365,7 +366,7 @@ public class BackendServer implements HttpHandler {
         Set<String> days = new HashSet<>();
         for (Map<String, Object> post : posts) {
             if (post.get("publishDate") instanceof String && ((String) post.get("publishDate")).length() >= 10) {
-                days.add(((String) post.get("publishDate")).substring(0, 10));
+                days.add(localDay((String) post.get("publishDate")));
             }
         }
         String started = posts.isEmpty() ? "TODO" : "DOING";
@@ -411,9 +412,25 @@ public class BackendServer implements HttpHandler {
                         + escape(displayDate(postMap.get("publishDate"))) + "</p>"));
     }
 
+    /** DATE_PATTERN in UTC, as its 'Z' says. */
+    private static SimpleDateFormat wireFormat() {
+        SimpleDateFormat format = new SimpleDateFormat(DATE_PATTERN);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format;
+    }
+
+    /** The day (yyyy-MM-dd) of a wire date on this machine's clock; its first ten characters if unreadable. */
+    private static String localDay(String publishDate) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd").format(wireFormat().parse(publishDate));
+        } catch (java.text.ParseException e) {
+            return publishDate.substring(0, 10);
+        }
+    }
+
     private static String displayDate(Object publishDate) {
         try {
-            return new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new SimpleDateFormat(DATE_PATTERN).parse(String.valueOf(publishDate)));
+            return new SimpleDateFormat("dd/MM/yyyy HH:mm").format(wireFormat().parse(String.valueOf(publishDate)));
         } catch (java.text.ParseException e) {
             return String.valueOf(publishDate);
         }

@@ -37,12 +37,13 @@ public class PushTest extends SignedInTest {
         assertEquals(2, posted.size());
         Notification block = find(posted, "Bia começou a seguir você");
         assertEquals("Novo seguidor", shadowOf(block).getContentTitle().toString());
-        find(posted, "Bia curtiu sua gratidão");
 
-        block.contentIntent.send();
-        idle();
-        Intent opened = shadowOf(GratidaoApplication.getInstance()).getNextStartedActivity();
-        assertEquals(SplashActivity.class.getName(), opened.getComponent().getClassName());
+        for (Notification tapped : new Notification[]{block, find(posted, "Bia curtiu sua gratidão")}) {
+            tapped.contentIntent.send();
+            idle();
+            Intent opened = shadowOf(GratidaoApplication.getInstance()).getNextStartedActivity();
+            assertEquals(SplashActivity.class.getName(), opened.getComponent().getClassName());
+        }
     }
 
     @Test

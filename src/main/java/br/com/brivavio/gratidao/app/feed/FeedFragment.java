@@ -136,6 +136,19 @@ public class FeedFragment extends Fragment implements RadioGroup.OnCheckedChange
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // A pager restored from a saved state hands back its own saved pages without calling
+            // getItem, so the fields follow the pages it actually shows.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                liveFragment = (LiveFragment) fragment;
+            } else {
+                newsFragment = (NewsFragment) fragment;
+            }
+            return fragment;
+        }
+
+        @Override
         public int getCount() {
             return 2;
         }

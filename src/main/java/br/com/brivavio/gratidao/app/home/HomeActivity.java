@@ -49,7 +49,9 @@ public class HomeActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstance) {
-        super.onCreate(savedInstance);
+        // initHome builds and adds the five tab fragments itself, so none is restored from a saved
+        // state: restored ones would stay in the container under the new ones.
+        super.onCreate(null);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_home_toolbar);
 
         initHome();

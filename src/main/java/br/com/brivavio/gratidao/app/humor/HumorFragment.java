@@ -175,9 +175,9 @@ public class HumorFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
 
-        super.onDestroy();
+        super.onDestroyView();
         // Removes the receiver registered in onCreateView.
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(messageReceiver);
     }

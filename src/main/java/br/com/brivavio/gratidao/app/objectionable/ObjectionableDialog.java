@@ -183,8 +183,8 @@ public class ObjectionableDialog extends DialogFragment implements Objectionable
     presenter.sendObjectionableToLambda(getObjectionableId());
 
     // A user report is confirmed here. A post report waits for onSuccessLambda, so exactly one of
-    // the two methods shows the success alert.
-    if (isObjectionableUser) {
+    // the two methods shows the success alert. A dialog closed in the meantime shows none.
+    if (isObjectionableUser && getActivity() != null) {
       AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
       dialog.setTitle(R.string.objectionable_success_dialog_title);
       dialog.setMessage(R.string.objectionable_success_dialog_message);
@@ -204,7 +204,7 @@ public class ObjectionableDialog extends DialogFragment implements Objectionable
   @Override
   public void onSuccessLambda() {
     // Mirror of onSuccessFirebase: only post reports are confirmed here.
-    if (!isObjectionableUser) {
+    if (!isObjectionableUser && getActivity() != null) {
       AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
       dialog.setTitle(R.string.objectionable_success_dialog_title);
       dialog.setMessage(R.string.objectionable_success_dialog_message);
@@ -226,6 +226,9 @@ public class ObjectionableDialog extends DialogFragment implements Objectionable
    */
   @Override
   public void onError() {
+    if (getActivity() == null) {
+      return;
+    }
     AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
     dialog.setTitle(R.string.objectionable_error_dialog_title);
     dialog.setMessage(R.string.objectionable_error_dialog_message);

@@ -15,6 +15,7 @@ import javax.inject.Inject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
@@ -68,6 +69,10 @@ public class ObjectionablePresenter implements ObjectionableContract.Presenter {
         updateLambda.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 Log.d(TAG, "OnLambdaCall:success");
                 firebaseAnalytics.logEvent("objectionable_post", null);
                 view.onSuccessLambda();

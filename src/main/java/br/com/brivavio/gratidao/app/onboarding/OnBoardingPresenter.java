@@ -18,6 +18,7 @@ import javax.inject.Inject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
@@ -82,9 +83,13 @@ public class OnBoardingPresenter implements OnBoardingContract.Presenter {
 
                                 updateLambda.enqueue(new Callback<String>() {
                                     // Retrofit calls onResponse for any HTTP reply, including
-                                    // error statuses, so any reply reaches onSuccess here.
+                                    // error statuses, so those are passed on to onFailure.
                                     @Override
                                     public void onResponse(Call<String> call, Response<String> response) {
+                                        if (!response.isSuccessful()) {
+                                            onFailure(call, new HttpException(response));
+                                            return;
+                                        }
                                         Log.d(TAG, "OnLambdaCall:success");
                                         view.onSuccess();
                                     }
@@ -149,6 +154,10 @@ public class OnBoardingPresenter implements OnBoardingContract.Presenter {
         updateLambda.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 Log.d(TAG, "OnLambdaCall:success");
                 view.like(userTagPost);
                 firebaseAnalytics.logEvent("like_post", null);
@@ -185,6 +194,10 @@ public class OnBoardingPresenter implements OnBoardingContract.Presenter {
         updateLambda.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 Log.d(TAG, "OnLambdaCall:success");
                 firebaseAnalytics.logEvent("share_post", null);
 
@@ -202,7 +215,7 @@ public class OnBoardingPresenter implements OnBoardingContract.Presenter {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 Log.d(TAG, "OnLambdaCall:failure", t);
-                firebaseAnalytics.logEvent("share_post", null);
+                firebaseAnalytics.logEvent("error_share_post", null);
 
                 view.onError("Erro");
             }

@@ -335,6 +335,9 @@ public class PostFragment extends Fragment implements PostContract.View {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // Without a file for the photo the camera is not opened.
+                    showError("Erro");
+                    return;
                 }
 
 

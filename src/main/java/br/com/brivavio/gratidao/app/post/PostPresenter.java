@@ -28,6 +28,7 @@ import javax.inject.Inject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
@@ -149,6 +150,10 @@ public class PostPresenter implements PostContract.Presenter {
                         editPostCall.enqueue(new Callback<String>() {
                             @Override
                             public void onResponse(Call<String> call, Response<String> response) {
+                                if (!response.isSuccessful()) {
+                                    onFailure(call, new HttpException(response));
+                                    return;
+                                }
                                 view.showComplete();
                             }
 
@@ -163,7 +168,7 @@ public class PostPresenter implements PostContract.Presenter {
         } else {
 
             // Making a post private is announced as a deletion of its public path.
-            final String deletePublicPost = "DEBUG#DELETE#posts/public/" + post.getUserTag() + "/" + post.getPostId();
+            final String deletePublicPost = "DEBUG#DELETE#posts/public/" + userTag + "/" + post.getPostId();
 
             final Map<String, Object> editPostMap = new HashMap<>();
             final String removePublic = "/posts/public/" + userTag + "/" + post.getPostId();
@@ -182,6 +187,10 @@ public class PostPresenter implements PostContract.Presenter {
                         updateLambda.enqueue(new Callback<String>() {
                             @Override
                             public void onResponse(Call<String> call, Response<String> response) {
+                                if (!response.isSuccessful()) {
+                                    onFailure(call, new HttpException(response));
+                                    return;
+                                }
                                 view.showComplete();
                             }
 
@@ -224,6 +233,10 @@ public class PostPresenter implements PostContract.Presenter {
                         editPostCall.enqueue(new Callback<String>() {
                             @Override
                             public void onResponse(Call<String> call, Response<String> response) {
+                                if (!response.isSuccessful()) {
+                                    onFailure(call, new HttpException(response));
+                                    return;
+                                }
                                 view.showComplete();
                             }
 
@@ -256,6 +269,10 @@ public class PostPresenter implements PostContract.Presenter {
                         updateLambda.enqueue(new Callback<String>() {
                             @Override
                             public void onResponse(Call<String> call, Response<String> response) {
+                                if (!response.isSuccessful()) {
+                                    onFailure(call, new HttpException(response));
+                                    return;
+                                }
                                 view.showComplete();
                             }
 
@@ -290,6 +307,10 @@ public class PostPresenter implements PostContract.Presenter {
                         updateLambda.enqueue(new Callback<String>() {
                             @Override
                             public void onResponse(Call<String> call, Response<String> response) {
+                                if (!response.isSuccessful()) {
+                                    onFailure(call, new HttpException(response));
+                                    return;
+                                }
                                 view.showComplete();
                             }
 

@@ -36,11 +36,15 @@ public class Notification {
         // Adiciona a proxima intent que será iniciado quando o usuário clicar na notificação
         stackBuilder.addNextIntent(resultIntent);
 
-        // FLAG_ONE_SHOT lets this PendingIntent be sent only once, and request code 0 is the same
-        // for every notification.
+        // A fresh random id on each call means a new notification is posted alongside earlier ones
+        // instead of replacing them.
+        int pushId = Math.abs(new Random().nextInt()); // Este apenas será utilizado para diferenciar as notificações
+
+        // FLAG_ONE_SHOT lets this PendingIntent be sent only once; the notification's own id as
+        // request code gives each notification its own PendingIntent.
         final PendingIntent resultPendingIntent = PendingIntent.getActivity(
                 context,
-                0,
+                pushId,
                 resultIntent,
                 PendingIntent.FLAG_ONE_SHOT);
 
@@ -52,9 +56,6 @@ public class Notification {
                 .setContentIntent(resultPendingIntent)
                 .setAutoCancel(true);
 
-        // A fresh random id on each call means a new notification is posted alongside earlier ones
-        // instead of replacing them.
-        int pushId = Math.abs(new Random().nextInt()); // Este apenas será utilizado para diferenciar as notificações
         // NotificationManager é obtido do motificationService do Android
 
         NotificationManager notificationManager = (NotificationManager) context

@@ -90,10 +90,13 @@ public class DialogAlarm extends DialogFragment implements TimePickerDialog.OnTi
         //Creating Calendar for to set alarm time
         Calendar calendar = Calendar.getInstance();
         // The date stays today and the seconds stay as they are now. A time already past today
-        // gives a past trigger, which AlarmManager delivers at once before the daily repeats.
+        // moves to tomorrow, so the first reminder comes at the chosen time.
         calendar.setTimeInMillis( System.currentTimeMillis() );
         calendar.set( Calendar.HOUR_OF_DAY, hourOfDay );
         calendar.set( Calendar.MINUTE, minute );
+        if ( calendar.before( Calendar.getInstance() ) ) {
+            calendar.add( Calendar.DAY_OF_MONTH, 1 );
+        }
 
         Bundle params = new Bundle();
         params.putString("dateAlarm", calendar.getTime().toString());

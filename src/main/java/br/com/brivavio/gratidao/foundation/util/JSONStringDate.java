@@ -4,13 +4,18 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
- * Date text in the fixed pattern below. The quoted 'Z' is a literal character, so formatting
- * writes it and parsing expects it.
+ * Date text in the fixed pattern below, in UTC. The quoted 'Z' is a literal character, so
+ * formatting writes it and parsing expects it.
  */
 public class JSONStringDate {
     static DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+
+    static {
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     public static String dateNow() {
         Date date = new Date();

@@ -104,13 +104,13 @@ public class NewAdesivoDialogFragment extends DialogFragment {
 
     private void takeScreenshot() {
         Date now = new Date();
-        android.text.format.DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+        CharSequence name = android.text.format.DateFormat.format("yyyy-MM-dd_HH-mm-ss", now);
         if (isStoragePermissionGranted()) {
         try {
 
 
-            // The file name is the default Date.toString() text of now.
-            String mPath = Environment.getExternalStorageDirectory().toString() + "/" + now + ".jpg";
+            // The file name is the date and time of now, without the colons external storage refuses.
+            String mPath = Environment.getExternalStorageDirectory().toString() + "/" + name + ".jpg";
 
             View v1 = binding.frameLayout2;
             // The drawing cache must be on before getDrawingCache. createBitmap copies it, so the
@@ -120,12 +120,12 @@ public class NewAdesivoDialogFragment extends DialogFragment {
             v1.setDrawingCacheEnabled(false);
             File imageFile = new File(mPath);
 
-            FileOutputStream outputStream = new FileOutputStream(imageFile);
-            // Highest value on the 0 to 100 JPEG quality scale.
-            int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
+                // Highest value on the 0 to 100 JPEG quality scale.
+                int quality = 100;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                outputStream.flush();
+            }
             share(imageFile);
 
         } catch (Throwable e) {

@@ -47,6 +47,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class HomeTest extends EntryTest {
 
@@ -125,7 +126,8 @@ public class HomeTest extends EntryTest {
     @Test
     public void eachTabShowsItsFragmentAndTheFeedAndChallengesRefreshOnEntry() throws Exception {
         final ProfileVO profile = signedInAna(true);
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        final HomeActivity home = controller.get();
         final RecyclerView days = home.findViewById(R.id.outletChallengesDaysRecyclerView);
         waitFor(() -> days.getAdapter().getItemCount() == 14);
         assertOnlyShown(home, OnBoardingFragment.class);
@@ -163,6 +165,9 @@ public class HomeTest extends EntryTest {
                 waitFor(() -> shownDayIcons(days) == 1);
             }
         }
+        controller.recreate();
+        idle();
+        assertOnlyShown(controller.get(), OnBoardingFragment.class);
     }
 
     private static void assertOnlyShown(HomeActivity home, Class<? extends Fragment> shown) {

@@ -86,6 +86,18 @@ public class HomeFeedTest extends FeedAppTest {
     }
 
     @Test
+    public void aDeleteTheBackEndRefusesShowsTheError() throws Exception {
+        publish("Ana Lima", ME, "Pelo abraço de hoje", -1000);
+        HomeActivity home = openHome();
+        final RecyclerView list = home.findViewById(R.id.outletOnBoardingList);
+        waitFor(() -> texts(list, R.id.outletOnBoardingListDescriptionText).size() == 1);
+        failingBackend();
+        row(list, 1).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForSnackbar(home, home.getString(R.string.error));
+    }
+
+    @Test
     public void likeAndShareFromHomeGoThroughTheBackEndAndTheChooserCarriesTheLink() throws Exception {
         author("Bruno Reis", "brunoreis");
         LocalTree.write("following/brunoreis/" + ME, JSONStringDate.dateNow());

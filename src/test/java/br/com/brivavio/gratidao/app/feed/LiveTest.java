@@ -62,6 +62,11 @@ public class LiveTest extends FeedAppTest {
         final RecyclerView list = openLive(home);
         waitFor(() -> texts(list, R.id.textView13).size() == 1);
         assertEquals(home.getString(R.string.live_row_button), button(list).getText().toString());
+        int listeners = listenersAt("followers/" + ME);
+        home.findViewById(R.id.menu_icon_gratidao).performClick();
+        openLive(home);
+        waitFor(() -> texts(list, R.id.textView13).size() == 1);
+        assertEquals(listeners, listenersAt("followers/" + ME));
 
         button(list).performClick();
         waitFor(() -> home.getString(R.string.live_row_button_pressed).equals(button(list).getText().toString()));
@@ -74,6 +79,32 @@ public class LiveTest extends FeedAppTest {
         waitFor(() -> home.getString(R.string.live_row_button).equals(button(list).getText().toString()));
         assertNull(LocalTree.read("following/brunoreis"));
         assertNull(LocalTree.read("followers/" + ME));
+    }
+
+    @Test
+    public void aFollowLikeOrReportTheBackEndRefusesShowsTheError() throws Exception {
+        author("Bruno Reis", "brunoreis");
+        publish("Bruno Reis", "brunoreis", "Pelo reencontro com amigos", -1000);
+        HomeActivity home = openHome();
+        final RecyclerView list = openLive(home);
+        waitFor(() -> texts(list, R.id.textView13).size() == 1);
+        failingBackend();
+
+        button(list).performClick();
+        waitForSnackbar(home, home.getString(R.string.error));
+        row(list, 1).findViewById(R.id.outletLiveLikeImage).performClick();
+        waitFor(() -> events().contains("error_like_post"));
+        assertTrue(!events().contains("like_post"));
+
+        row(list, 1).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Dialog report = ShadowDialog.getLatestDialog();
+        ((EditText) report.findViewById(R.id.outletObjectionableMotiveEdt)).setText("Ofende as pessoas");
+        report.findViewById(R.id.outletObjectionableSendButton).performClick();
+        waitFor(() -> events().contains("error_objectionable_post"));
+        assertEquals(home.getString(R.string.objectionable_error_dialog_title),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test

@@ -15,6 +15,7 @@ import br.com.brivavio.gratidao.R;
 import br.com.brivavio.gratidao.app.home.HomeActivity;
 import br.com.brivavio.gratidao.app.webview.WebViewActivity;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.LocalTree;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -73,6 +74,7 @@ public class NewsTest extends FeedAppTest {
         final HomeActivity home = openHome();
         final RecyclerView list = openNews(home);
         final View noBookmark = home.findViewById(R.id.outletLiveNewsNoBookmarkText);
+        int listeners = listenersAt("profile/" + me.getUserId() + "/bookmark");
         home.findViewById(R.id.outletFilter).performClick();
         waitFor(() -> noBookmark.isShown() && list.getChildCount() == 0);
 
@@ -87,6 +89,14 @@ public class NewsTest extends FeedAppTest {
         assertNotNull(viewWithText(row(list, 0), "Agradecer faz bem para quem recebe e para quem agradece"));
         assertEquals(Collections.emptyList(), texts(list, R.id.textView15));
         assertEquals(View.GONE, noBookmark.getVisibility());
+        assertEquals(listeners, listenersAt("profile/" + me.getUserId() + "/bookmark"));
+    }
+
+    @Test
+    public void signedOutTheFeedStillLists() throws Exception {
+        HomeActivity home = openHome();
+        FirebaseAuth.getInstance().signOut();
+        openNews(home);
     }
 
     /** A screen tall enough for the whole feed. */

@@ -96,6 +96,60 @@ public class PostDetailTest extends FeedAppTest {
         assertTrue(list.isShown());
     }
 
+    @Test
+    public void aReportClosedBeforeItsAnswerStillGoesAndAfterEditingTheReportStillClosesTheDetail() throws Exception {
+        PostVO post = publish("Ana Lima", ME, "Pelo café", -1000);
+        HomeActivity home = openHome();
+        final RecyclerView list = home.findViewById(R.id.outletOnBoardingList);
+        waitFor(() -> texts(list, R.id.outletOnBoardingListDescriptionText).size() == 1);
+        row(list, 1).performClick();
+        idle();
+        home.findViewById(R.id.outletEditPost).performClick();
+        idle();
+        home.onBackPressed();
+        idle();
+
+        Dialog report = report(home);
+        report.findViewById(R.id.outletObjectionableCloseButton).performClick();
+        waitFor(() -> events().contains("objectionable_post"));
+        assertNotNull(LocalTree.read("objectionable/posts?followers?" + ME + "?" + post.getPostId()));
+        assertFalse(report.isShowing());
+
+        report(home);
+        AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != choice);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertNull(home.findViewById(R.id.outletPostDetailReport));
+        assertTrue(list.isShown());
+    }
+
+    @Test
+    public void aLikeTheBackEndRefusesShowsTheErrorAndCountsNothing() throws Exception {
+        publish("Ana Lima", ME, "Pelo café", -1000);
+        HomeActivity home = openHome();
+        final RecyclerView list = home.findViewById(R.id.outletOnBoardingList);
+        waitFor(() -> texts(list, R.id.outletOnBoardingListDescriptionText).size() == 1);
+        row(list, 1).performClick();
+        idle();
+        failingBackend();
+        home.findViewById(R.id.outletDetailLikePostImage).performClick();
+        waitForSnackbar(home, home.getString(R.string.error));
+        assertEquals("0", text(home.findViewById(R.id.outletOnBoardingFrameLayout), R.id.outletPostStateLikesText));
+    }
+
+    /** The detail's report of the post, sent with a motive. */
+    private static Dialog report(HomeActivity home) {
+        home.findViewById(R.id.outletPostDetailReport).performClick();
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Dialog report = ShadowDialog.getLatestDialog();
+        ((EditText) report.findViewById(R.id.outletObjectionableMotiveEdt)).setText("Conteúdo ofensivo");
+        report.findViewById(R.id.outletObjectionableSendButton).performClick();
+        return report;
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

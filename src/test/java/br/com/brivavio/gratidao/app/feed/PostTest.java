@@ -15,6 +15,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -140,6 +141,20 @@ public class PostTest extends FeedAppTest {
 
         String imageUrl = (String) onlyChild("posts/public/" + ME).get("imageUrl");
         assertTrue(new File(Uri.parse(imageUrl).getPath()).length() > 0);
+    }
+
+    @Test
+    public void withoutAFolderForThePhotoTheCameraIsNotOpened() throws Exception {
+        for (File folder : new File[]{Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                Environment.getExternalStorageDirectory()}) {
+            assertTrue(folder.isDirectory() || folder.mkdirs());
+            assertTrue(new File(folder, "Gratidao").createNewFile());
+        }
+        HomeActivity home = openHome();
+        openPostScreen(home);
+        chooseFrom(home, DialogInterface.BUTTON_NEGATIVE);
+        waitForSnackbar(home, home.getString(R.string.error));
+        assertNull(shadowOf(home).getNextStartedActivityForResult());
     }
 
     @Test

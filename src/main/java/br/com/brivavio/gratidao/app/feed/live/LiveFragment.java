@@ -178,6 +178,9 @@ public class LiveFragment extends Fragment implements LiveContract.View, JoatRec
         // Detaches the post query once its snapshot arrives, so later post changes do not reload
         // the list until setValueListeners runs again.
         newerPostsQuery.removeEventListener(postListener);
+        // Replaces the follow listener of an earlier load, so only one stays attached.
+        if (followListener != null)
+            followersDatabaseReference.removeEventListener(followListener);
         // FOLLOW VALIDATION
         followListener = new ValueEventListener() {
             @Override

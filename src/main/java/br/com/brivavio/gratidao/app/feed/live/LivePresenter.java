@@ -18,6 +18,7 @@ import javax.inject.Inject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
@@ -63,6 +64,10 @@ public class LivePresenter implements LiveContract.Presenter {
                         // onFailure covers only network or conversion failures.
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
+                            if (!response.isSuccessful()) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             Log.d(TAG, "OnLambdaCall:success");
                             view.onSuccess("Usuário Seguido");
                         }
@@ -99,6 +104,10 @@ public class LivePresenter implements LiveContract.Presenter {
                     updateLambda.enqueue(new Callback<String>() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
+                            if (!response.isSuccessful()) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             Log.d(TAG, "OnLambdaCall:success");
                             view.onSuccess("Você parou de seguir o usuário");
                         }
@@ -135,6 +144,10 @@ public class LivePresenter implements LiveContract.Presenter {
         updateLambda.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 Log.d(TAG, "OnLambdaCall:success");
                 // Passes the post author's tag, not the liker's.
                 view.like(userTagPost);
@@ -166,6 +179,10 @@ public class LivePresenter implements LiveContract.Presenter {
         updateLambda.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 Log.d(TAG, "OnLambdaCall:success");
                 firebaseAnalytics.logEvent("share_post", null);
                 // The share intent is built only after the server call answers, so a failed call
@@ -180,7 +197,7 @@ public class LivePresenter implements LiveContract.Presenter {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 Log.d(TAG, "OnLambdaCall:failure", t);
-                firebaseAnalytics.logEvent("share_post", null);
+                firebaseAnalytics.logEvent("error_share_post", null);
                 view.onError("Erro");
             }
         });

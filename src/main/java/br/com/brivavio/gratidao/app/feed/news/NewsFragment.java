@@ -94,20 +94,21 @@ public class NewsFragment extends Fragment implements NewsContract.View {
             @Override
             public void onTaskCompleted(ArrayList<Article> list) {
                 List<ArticleVO> articleVOList = new ArrayList<>();
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
                 // Sorts newest first by publication date.
                 Collections.sort(list, new Comparator<Article>() {
                     @Override
                     public int compare(Article x, Article y) {
-                        return x.getPubDate().getTime() < y.getPubDate().getTime() ? 1 : -1;
+                        return Long.compare(y.getPubDate().getTime(), x.getPubDate().getTime());
                     }
                 });
 
                 for (Article articleRss : list) {
                     // Keeps the text between the first and second '>', e.g. "<img src=a>Hello"
-                    // gives "Hello".
-                    String description = articleRss.getDescription().split(">")[1];
+                    // gives "Hello". Text without markup is kept whole.
+                    String[] descriptionParts = articleRss.getDescription().split(">");
+                    String description = descriptionParts[descriptionParts.length > 1 ? 1 : 0];
 
                     ArticleVO articleVO = new ArticleVO(sdf.format(articleRss.getPubDate()), articleRss.getAuthor(),
                             articleRss.getTitle(), description, articleRss.getContent(), articleRss.getImage(),
@@ -211,12 +212,23 @@ public class NewsFragment extends Fragment implements NewsContract.View {
 
             }
         };
+        // Replaces the listener of an earlier load, so only one stays attached.
+        if (presenter.getBookmarksReference() != null && bookmarkListener != null)
+            presenter.getBookmarksReference().removeEventListener(bookmarkListener);
         // Kept so onPause can detach it.
         bookmarkListener = postListener;
-        // No bookmarks reference exists while no user is signed in
+        // No bookmarks reference exists while no user is signed in: the feed then shows without
+        // bookmark flags.
         DatabaseReference bookmarksReference = presenter.getBookmarksReference();
         if (bookmarksReference != null) {
             bookmarksReference.addValueEventListener(postListener);
+        } else if (articleVOList != null) {
+            List<JoatObject> joatObjectList = new ArrayList<>();
+            for (ArticleVO entry : articleVOList) {
+                joatObjectList.add(new JoatObject(joatObjectList.isEmpty() ? R.layout.header_news : R.layout.row_news,
+                        joatObjectList.isEmpty() ? 4 : 3, entry, null));
+            }
+            newsRecyclerAdapter.setData(joatObjectList);
         }
     }
 

@@ -106,9 +106,6 @@ public class PostDetailFragment extends Fragment implements PostDetailContract.V
             canLikePost = false;
         }
 
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(messageReceiver,
-                new IntentFilter("finishedObjectiable"));
-
     }
 
     @Nullable
@@ -138,6 +135,10 @@ public class PostDetailFragment extends Fragment implements PostDetailContract.V
 
         likeListener();
         reportListener();
+
+        // Unregistered in onDestroyView, so it is registered again each time the view returns.
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(messageReceiver,
+                new IntentFilter("finishedObjectiable"));
 
         dialog.dismissProgressDialog();
 

@@ -12,6 +12,7 @@ import javax.inject.Inject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
@@ -59,6 +60,10 @@ public class PostDetailPresenter implements PostDetailContract.Presenter {
         updateLambda.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 Log.d(TAG, "OnLambdaCall:success");
                 firebaseAnalytics.logEvent("like_detail_post", null);
                 view.onSuccess();

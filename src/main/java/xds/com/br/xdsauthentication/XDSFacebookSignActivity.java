@@ -95,6 +95,11 @@ public class XDSFacebookSignActivity extends Activity implements FacebookCallbac
                             JSONObject object,
                             GraphResponse response) {
 
+                        // A failed request, e.g. without network, brings no profile.
+                        if (object == null) {
+                            onError(new FacebookException(String.valueOf(response.getError())));
+                            return;
+                        }
                         try {
 
                             // getString throws JSONException when a field is absent, so any
@@ -104,14 +109,15 @@ public class XDSFacebookSignActivity extends Activity implements FacebookCallbac
 
                         } catch (JSONException e) {
                             Log.w(TAG, "onCompleted: graphRequest", e);
-                            // Only a missing email finishes with RESULT_CANCELED and an "error"
-                            // extra. A missing first or last name only logs, and the activity
-                            // stays open.
+                            // A missing email finishes with RESULT_CANCELED and its own "error"
+                            // extra. A missing first or last name ends as any other error.
                             if (e.getMessage().equalsIgnoreCase("No value for email")) {
                                 Intent resultIntent = new Intent();
                                 resultIntent.putExtra("error", "Não foi possível recuperar o endereço de email. Cheque suas permissões");
                                 setResult(Activity.RESULT_CANCELED, resultIntent);
                                 finish();
+                            } else {
+                                onError(new FacebookException(e));
                             }
                         }
 
@@ -131,6 +137,8 @@ public class XDSFacebookSignActivity extends Activity implements FacebookCallbac
     public void onCancel() {
         //user canceled authentication
         Log.w(TAG, "onCancel:facebook");
+        setResult(Activity.RESULT_CANCELED);
+        finish();
     }
 
     @Override
@@ -143,6 +151,11 @@ public class XDSFacebookSignActivity extends Activity implements FacebookCallbac
             // not reuse that token.
             LoginManager.getInstance().logOut();
         }
+        // The caller is answered with RESULT_CANCELED and a generic "error" text.
+        Intent resultIntent = new Intent();
+        resultIntent.putExtra("error", "Ocorreu um erro, tente novamente.");
+        setResult(Activity.RESULT_CANCELED, resultIntent);
+        finish();
     }
 
     @Override

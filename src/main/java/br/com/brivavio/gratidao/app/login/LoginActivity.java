@@ -172,9 +172,13 @@ public class LoginActivity extends Activity implements LoginContract.View {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
             // Today's date at the stored hour and minute, with seconds taken from now. At 10:15
-            // with "21:30", the first trigger is today at 21:30.
+            // with "21:30", the first trigger is today at 21:30; at 22:00 it is tomorrow at 21:30,
+            // since a time already past would fire at once.
             calendar.set(Calendar.HOUR_OF_DAY, hour);
             calendar.set(Calendar.MINUTE, minute);
+            if (calendar.before(Calendar.getInstance())) {
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
+            }
             Bundle bundle = new Bundle();
             bundle.putString("dateAlarm", calendar.getTime().toString());
             Log.d("Date Alarm", calendar.getTime().toString());

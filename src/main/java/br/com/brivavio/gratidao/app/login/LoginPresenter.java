@@ -148,7 +148,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                view.onError(databaseError.getMessage());
             }
         };
     }
@@ -177,8 +177,8 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     @Override
     public void loginWithFacebook(AuthCredential credential) {
-        // Unlike email login, this registers the listener before sign-in. Failures are only logged
-        // and sent to analytics; the view is not told.
+        // Unlike email login, this registers the listener before sign-in. A failure removes it
+        // again and is reported to the view.
         firebaseAuth.addAuthStateListener(authStateListener);
         firebaseAuth.signInWithCredential(credential)
                 .addOnCompleteListener(new OnCompleteListener<AuthResult>() {
@@ -192,6 +192,8 @@ public class LoginPresenter implements LoginContract.Presenter {
                             firebaseAnalytics.logEvent("error_facebook_login", bundle);
 
                             Log.w(TAG, "onComplete: signWithFacebook_failure", task.getException());
+                            firebaseAuth.removeAuthStateListener(authStateListener);
+                            view.onError(task.getException().getMessage());
                         } else {
                             firebaseAnalytics.logEvent("success_facebook_login", null);
                         }

@@ -29,7 +29,8 @@ import com.google.firebase.database.LocalTree;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 
-import java.util.Calendar;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 
 import org.junit.Test;
@@ -101,7 +102,8 @@ public class LoginTest extends EntryTest {
     @Test
     public void aVerifiedAccountIsCachedArmsItsReminderRegistersItsTokenAndOpensHome() {
         ProfileVO profile = emailAccount("Ana", "ana@gratidao.com", "segredo1", true);
-        profile.getNotifications().setDailyRemember(new DailyRemember(true, "21:30"));
+        String past = aMinuteAgo();
+        profile.getNotifications().setDailyRemember(new DailyRemember(true, past));
         store(profile);
 
         LoginActivity login = openLogin();
@@ -113,15 +115,10 @@ public class LoginTest extends EntryTest {
         ProfileVO cached = new Gson().fromJson(GratidaoApplication.getInstance().getSharedPreferences()
                 .getString("profile", null), ProfileVO.class);
         assertEquals(profile.getUserTag(), cached.getUserTag());
-        assertEquals("21:30", cached.getNotifications().getDailyRemember().getTime());
+        assertEquals(past, cached.getNotifications().getDailyRemember().getTime());
 
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) login.getSystemService(Context.ALARM_SERVICE))
-                .getNextScheduledAlarm();
-        Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(alarm.triggerAtTime);
-        assertEquals(21, at.get(Calendar.HOUR_OF_DAY));
-        assertEquals(30, at.get(Calendar.MINUTE));
-        assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
+        assertRingsNextAt(past, shadowOf((AlarmManager) login.getSystemService(Context.ALARM_SERVICE))
+                .getNextScheduledAlarm());
 
         Map<?, ?> token = (Map<?, ?>) LocalTree.read("users/" + profile.getUserTag() + "/tokens/android/"
                 + FirebaseInstanceId.getInstance().getToken());
@@ -185,6 +182,32 @@ public class LoginTest extends EntryTest {
         login.onBackPressed();
         startedFrom(RegisterTest.registerWithFacebook(token), HomeActivity.class);
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFacebookSignInTheServiceRefusesShowsTheError() {
+        emailAccount("Ana", "ana@gratidao.com", "segredo1", true);
+        AccessToken token = facebookToken("EAAtokenAna");
+        FirebaseAuth.setFacebookEmail(token.getToken(), "ana@gratidao.com");
+        LoginActivity login = openLogin();
+        ShadowActivity.IntentForResult facebook = pressFacebook(login);
+        shadowOf(login).receiveResult(facebook.intent, Activity.RESULT_OK, facebookResult(token));
+        idle();
+        assertEquals(login.getString(R.string.loginErrorDefault), snackbarText(login));
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    /** The reminder time a minute ago, "HH:mm": already past today. */
+    static String aMinuteAgo() {
+        return new SimpleDateFormat("HH:mm").format(new Date(System.currentTimeMillis() - 60000L));
+    }
+
+    /** The daily alarm first rings at the next hh:mm to come. */
+    static void assertRingsNextAt(String hhmm, ShadowAlarmManager.ScheduledAlarm alarm) {
+        long now = System.currentTimeMillis();
+        assertEquals(hhmm, new SimpleDateFormat("HH:mm").format(new Date(alarm.triggerAtTime)));
+        assertTrue(alarm.triggerAtTime > now && alarm.triggerAtTime <= now + AlarmManager.INTERVAL_DAY);
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
     }
 
     private static ShadowActivity.IntentForResult pressFacebook(LoginActivity login) {

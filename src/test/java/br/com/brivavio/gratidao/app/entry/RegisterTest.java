@@ -26,12 +26,12 @@ import br.com.brivavio.gratidao.foundation.model.DailyRemember;
 import br.com.brivavio.gratidao.foundation.model.ProfileVO;
 
 import com.facebook.AccessToken;
+import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.LocalTree;
 import com.google.gson.Gson;
 
-import java.util.Calendar;
 import java.util.Map;
 
 import org.junit.Test;
@@ -150,7 +150,8 @@ public class RegisterTest extends EntryTest {
         // used as it is.
         ProfileVO stored = cachedProfile();
         stored.setAcceptedTerms(true);
-        stored.getNotifications().setDailyRemember(new DailyRemember(true, "07:45"));
+        String past = LoginTest.aMinuteAgo();
+        stored.getNotifications().setDailyRemember(new DailyRemember(true, past));
         store(stored);
         ProfileSingleton.getInstance().logout(home);
         RegisterFacebookActivity second = registerWithFacebook(token);
@@ -159,13 +160,8 @@ public class RegisterTest extends EntryTest {
         assertEquals(1, ((Map<?, ?>) LocalTree.read("users")).size());
         assertTrue(cachedProfile().isAcceptedTerms());
 
-        Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(shadowOf((AlarmManager) second.getSystemService(Context.ALARM_SERVICE))
-                .getNextScheduledAlarm().triggerAtTime);
-        Calendar today = Calendar.getInstance();
-        assertEquals(today.get(Calendar.DAY_OF_YEAR), at.get(Calendar.DAY_OF_YEAR));
-        assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
-        assertEquals(45, at.get(Calendar.MINUTE));
+        LoginTest.assertRingsNextAt(past, shadowOf((AlarmManager) second.getSystemService(Context.ALARM_SERVICE))
+                .getNextScheduledAlarm());
     }
 
     @Test
@@ -178,6 +174,28 @@ public class RegisterTest extends EntryTest {
         assertEquals(error, ShadowToast.getTextOfLatestToast());
         assertTrue(register.isFinishing());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void aFacebookSignInCancelledOrFailingInTheSdkClosesAndReportsBack() {
+        // Android creates the Facebook SDK's init provider when the process starts.
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "br.com.brivavio.gratidao.FacebookInitProvider");
+        // The SDK's screen answers: cancelled, or OK without a result (an error).
+        int[] answers = {Activity.RESULT_CANCELED, Activity.RESULT_OK};
+        String[] toasts = {null, "Ocorreu um erro, tente novamente."};
+        for (int i = 0; i < answers.length; i++) {
+            RegisterFacebookActivity register = Robolectric.buildActivity(RegisterFacebookActivity.class).setup().get();
+            ShadowActivity.IntentForResult facebook = shadowOf(register).getNextStartedActivityForResult();
+            XDSFacebookSignActivity sign = Robolectric.buildActivity(XDSFacebookSignActivity.class, facebook.intent)
+                    .setup().get();
+            shadowOf(sign).receiveResult(shadowOf(sign).getNextStartedActivityForResult().intent, answers[i], null);
+            assertTrue(sign.isFinishing());
+            shadowOf(register).receiveResult(facebook.intent, shadowOf(sign).getResultCode(),
+                    shadowOf(sign).getResultIntent());
+            idle();
+            assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
+            assertTrue(register.isFinishing());
+        }
     }
 
     @Test

@@ -182,8 +182,9 @@ public class RegisterEmailPresenter implements RegisterEmailContract.Presenter {
 
                 @Override
                 public void onCancelled(DatabaseError error) {
-                    // A cancelled read is only logged, and the view receives no callback.
+                    // A cancelled read is logged and reported with the fixed registration error.
                     Log.w(TAG, "onCancelled: ListenerError", error.toException());
+                    view.errorRegistering("Erro no cadastro");
                 }
         };
     }

@@ -137,11 +137,15 @@ public class RegisterFacebookActivity extends Activity implements RegisterFacebo
             // a second one.
             PendingIntent alarmIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // Today's date at the stored hour and minute, as LoginActivity does.
+            // The next stored hour and minute to come (today, or tomorrow once it has passed), as
+            // LoginActivity does.
             int hour = calendar.get(Calendar.HOUR_OF_DAY), minute = calendar.get(Calendar.MINUTE);
             calendar.setTimeInMillis(System.currentTimeMillis());
             calendar.set(Calendar.HOUR_OF_DAY, hour);
             calendar.set(Calendar.MINUTE, minute);
+            if (calendar.before(Calendar.getInstance())) {
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
+            }
 
             Bundle logBundle = new Bundle();
             logBundle.putString("dateAlarm", calendar.getTime().toString());

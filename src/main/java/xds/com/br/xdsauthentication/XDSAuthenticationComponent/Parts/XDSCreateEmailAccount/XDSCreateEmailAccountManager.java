@@ -2,6 +2,8 @@ package xds.com.br.xdsauthentication.XDSAuthenticationComponent.Parts.XDSCreateE
 
 import android.util.Log;
 
+import java.util.List;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -56,8 +58,11 @@ public class XDSCreateEmailAccountManager implements XDSCreateEmailAccountManage
             if(delegate != null)
                 delegate.onError("Ocorreu um erro, tente novamente.");
         } else if (response.body().getStatus() == 0){
+            // Without validators the generic message is reported.
+            List<ValidatorVO> validators = response.body().getValidators();
             if(delegate != null)
-                delegate.onError(((ValidatorVO) response.body().getValidators().get(0)).getMessage());
+                delegate.onError(validators == null || validators.isEmpty() ? "Ocorreu um erro, tente novamente."
+                        : ((ValidatorVO) validators.get(0)).getMessage());
         } else {
             if(delegate!=null)
                 delegate.onSuccess(response.body().getUserVO());

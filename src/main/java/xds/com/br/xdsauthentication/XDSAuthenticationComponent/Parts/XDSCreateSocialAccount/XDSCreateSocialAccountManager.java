@@ -2,6 +2,8 @@ package xds.com.br.xdsauthentication.XDSAuthenticationComponent.Parts.XDSCreateS
 
 import android.util.Log;
 
+import java.util.List;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -11,6 +13,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import xds.com.br.xdsauthentication.ValueObjects.ConnectionConfigs;
 import xds.com.br.xdsauthentication.ValueObjects.ResultVO;
 import xds.com.br.xdsauthentication.ValueObjects.UserSocialNetworkVO;
+import xds.com.br.xdsauthentication.ValueObjects.ValidatorVO;
 import xds.com.br.xdsauthentication.XDSAuthenticationComponent.Component.SignListener;
 
 /**
@@ -68,11 +71,13 @@ public class XDSCreateSocialAccountManager implements XDSCreateSocialAccountMana
             }
             return;
         }
-        // Status 0 is reported as an error carrying the first validator's message. Any other
-        // status counts as success and passes on the user.
+        // Status 0 is reported as an error carrying the first validator's message, or the generic
+        // message when there is none. Any other status counts as success and passes on the user.
         if(response.body().getStatus() == 0)
         {
-            delegate.onError(response.body().getValidators().get(0).getMessage());
+            List<ValidatorVO> validators = response.body().getValidators();
+            delegate.onError(validators == null || validators.isEmpty() ? "Ocorreu um erro, tente novamente."
+                    : validators.get(0).getMessage());
         }
         else
         {

@@ -102,6 +102,7 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
     private DatabaseReference followingReference;
     private DatabaseReference followersReference;
     private DatabaseReference bookmarkReference;
+    private ValueEventListener followingListener, followersListener, bookmarkListener;
 
     private boolean shouldPopFragment, isFragmentOnBackground;
 
@@ -160,6 +161,10 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
         // Set here and cleared in onResume(). showComplete() reads it to decide whether to defer
         // its work.
         isFragmentOnBackground = true;
+        // The listeners added in onResume() are removed here, so that each resume adds them again.
+        followersReference.removeEventListener(followingListener);
+        followingReference.removeEventListener(followersListener);
+        bookmarkReference.removeEventListener(bookmarkListener);
     }
 
     @Override
@@ -215,7 +220,7 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
     }
 
     public void setFollowingReference() {
-        followersReference.addValueEventListener(new ValueEventListener() {
+        followingListener = followersReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Database callbacks can arrive after the fragment has left its activity.
@@ -238,7 +243,7 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
     }
 
     private void setFollowersReference() {
-        followingReference.addValueEventListener(new ValueEventListener() {
+        followersListener = followingReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Skipped when the fragment is detached, for the same reason as the other
@@ -259,7 +264,7 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
     }
 
     private void setBookmarkIndicatorListener() {
-        bookmarkReference.addValueEventListener(new ValueEventListener() {
+        bookmarkListener = bookmarkReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Skipped when the fragment is detached, for the same reason as the other
@@ -824,6 +829,7 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
         RefWatcher refWatcher = GratidaoApplication.getRefWatcher(getActivity());
         // LeakCanary is told to watch this fragment once its view is destroyed.
         refWatcher.watch(this);
+        presenter.stopImageUpdates();
         super.onDestroyView();
     }
 
@@ -871,9 +877,11 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
                         fileUri = Uri.fromFile(createImageFile());
 
                 } catch (IOException e) {
-                    // If the file cannot be created, fileUri stays null and the camera intent is
-                    // still sent.
+                    // If the file cannot be created, the camera is not opened, since it would have
+                    // nowhere to write the photo.
                     e.printStackTrace();
+                    showError(e.getMessage());
+                    return;
                 }
 
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);

@@ -42,6 +42,7 @@ import javax.inject.Inject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
@@ -59,6 +60,8 @@ public class ProfilePresenter implements ProfileContract.Presenter {
     private FirebaseAnalytics firebaseAnalytics;
     private ProfileContract.View view;
     private Retrofit retrofit;
+    private DatabaseReference imageReference;
+    private ValueEventListener imageListener;
 
     @Inject
     public ProfilePresenter(StorageReference filePath, DatabaseReference databaseReference,
@@ -125,8 +128,12 @@ public class ProfilePresenter implements ProfileContract.Presenter {
                                 updateLambdaFollowing.enqueue(new Callback<String>() {
                                     @Override
                                     public void onResponse(Call<String> call, Response<String> response) {
-                                        // Retrofit calls onResponse for any HTTP status. Only
-                                        // transport failures reach onFailure.
+                                        // Retrofit calls onResponse for any HTTP status, so an
+                                        // error status is passed on to onFailure here.
+                                        if (!response.isSuccessful()) {
+                                            onFailure(call, new HttpException(response));
+                                            return;
+                                        }
                                         Log.d(TAG, "OnLambdaCall:success");
 
                                         view.onSuccess();
@@ -240,13 +247,17 @@ public class ProfilePresenter implements ProfileContract.Presenter {
 
     @Override
     public void deleteProfile(String userTag, String userId) {
-        // Example: userTag "amy" and userId "u1" send "DEBUG#DELETE#users/amy/userId/u1". Any HTTP
-        // response is reported as a deletion.
+        // Example: userTag "amy" and userId "u1" send "DEBUG#DELETE#users/amy/userId/u1". Only a
+        // successful HTTP response is reported as a deletion.
         String deleteRequest = "DEBUG#DELETE#users/" + userTag + "/userId/" + userId;
         Call<String> call = retrofit.create(GratidaoApiInterfaces.class).updateLambda(deleteRequest);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 view.onDeleteSuccess();
             }
 
@@ -333,9 +344,11 @@ public class ProfilePresenter implements ProfileContract.Presenter {
 
     public void updateImage(final ImageView view, final ProfileVO profile, final String child) {
         final String finalChild = child + "/profileImage";
-        // addValueEventListener fires now and again on every later change to this node. It is not
-        // removed here.
-        databaseReference.child(child).addValueEventListener(new ValueEventListener() {
+        // addValueEventListener fires now and again on every later change to this node. Only the
+        // latest listener is kept; stopImageUpdates() removes it.
+        stopImageUpdates();
+        imageReference = databaseReference.child(child);
+        imageListener = imageReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (!dataSnapshot.hasChild("profileImage")) {
@@ -369,5 +382,14 @@ public class ProfilePresenter implements ProfileContract.Presenter {
                 Log.e("ProfilePresenter", databaseError.getMessage());
             }
         });
+    }
+
+    /**
+     * Removes the listener that updateImage attached, so it no longer holds the image view.
+     */
+    public void stopImageUpdates() {
+        if (imageListener != null) {
+            imageReference.removeEventListener(imageListener);
+        }
     }
 }

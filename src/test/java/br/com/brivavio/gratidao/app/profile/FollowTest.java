@@ -19,6 +19,7 @@ import com.google.firebase.database.LocalTree;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class FollowTest extends SignedInTest {
@@ -49,11 +50,14 @@ public class FollowTest extends SignedInTest {
     public void aFollowerIsFollowedBackAndUnfollowedFromTheFollowersList() throws Exception {
         LocalTree.write("users/bia-1", new UserVO("Bia Lima", "bia-1", true, ""));
         LocalTree.write("following/" + tag + "/bia-1", "2026-01-01T10:00:00.000Z");
-        final HomeActivity home = openProfile();
+        ActivityController<HomeActivity> controller = profileController();
+        final HomeActivity home = controller.get();
         home.findViewById(R.id.outletFollowers).performClick();
         waitFor(() -> rowButton(home, R.id.outletRowFollowersBtn) != null);
         assertTrue(viewWithText(home.findViewById(R.id.outletFollowersList), "bia-1") != null);
         assertEquals("Seguir", rowButton(home, R.id.outletRowFollowersBtn).getText().toString());
+        controller.pause().resume();
+        idle();
 
         rowButton(home, R.id.outletRowFollowersBtn).performClick();
         waitFor(() -> "Seguindo".contentEquals(rowButton(home, R.id.outletRowFollowersBtn).getText()));
@@ -71,11 +75,14 @@ public class FollowTest extends SignedInTest {
         LocalTree.write("users/bia-1", new UserVO("Bia Lima", "bia-1", true, ""));
         LocalTree.write("following/bia-1/" + tag, "2026-01-01T10:00:00.000Z");
         LocalTree.write("followers/" + tag + "/bia-1/userTag", "bia-1");
-        final HomeActivity home = openProfile();
+        ActivityController<HomeActivity> controller = profileController();
+        final HomeActivity home = controller.get();
         home.findViewById(R.id.outletFollowing).performClick();
         waitFor(() -> rowButton(home, R.id.outletRowFollowingBtn) != null);
         assertTrue(viewWithText(home.findViewById(R.id.outletFollowingList), "bia-1") != null);
         assertEquals("Seguindo", rowButton(home, R.id.outletRowFollowingBtn).getText().toString());
+        controller.pause().resume();
+        idle();
 
         rowButton(home, R.id.outletRowFollowingBtn).performClick();
         waitFor(() -> home.findViewById(R.id.outletNoFollowingText).isShown());

@@ -99,6 +99,16 @@ public class NotificationSettingsTest extends SignedInTest {
         assertEquals(null, shadowOf(alarmManager()).peekNextScheduledAlarm());
     }
 
+    @Test
+    public void settingsStoredWithoutTheReminderAreSaved() throws Exception {
+        LocalTree.write("profile/" + uid + "/notifications/dailyRemember", null);
+        HomeActivity home = openSettings();
+        save(home);
+        waitForSnackbar(home, R.string.notifications_saved);
+        Map<?, ?> reminder = (Map<?, ?>) LocalTree.read("profile/" + uid + "/notifications/dailyRemember");
+        assertEquals(false, reminder.get("checked"));
+    }
+
     private static HomeActivity openSettings() {
         HomeActivity home = openProfile();
         openSettings(home);

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.Pair;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -47,6 +48,7 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,7 +63,8 @@ public class ProfileTest extends SignedInTest {
         LocalTree.write("following/" + tag + "/duda-3", "2026-01-01T10:00:00.000Z");
         LocalTree.write("profile/" + uid + "/bookmark/a1/title", "Notícia");
 
-        final HomeActivity home = openProfile();
+        ActivityController<HomeActivity> controller = profileController();
+        final HomeActivity home = controller.get();
         waitFor(() -> text(home, R.id.outletFollowing).startsWith("2"));
 
         assertEquals("Ana Souza", text(home, R.id.textView5));
@@ -71,6 +74,38 @@ public class ProfileTest extends SignedInTest {
         assertEquals("Você tem 1 notícias salvas", text(home, R.id.outletProfileBookmarkIndicatorText));
         ImageView picture = home.findViewById(R.id.imageView11);
         assertEquals(R.drawable.user_picture, shadowOf(picture.getDrawable()).getCreatedFromResId());
+
+        // Leaving and coming back keeps one listener per count, and the counts still follow.
+        int listening = listenersAt("followers/" + tag);
+        controller.pause().resume();
+        controller.pause().resume();
+        LocalTree.write("followers/" + tag + "/eva-4/userTag", "eva-4");
+        waitFor(() -> text(home, R.id.outletFollowing).startsWith("3"));
+        assertEquals(listening, listenersAt("followers/" + tag));
+        int imageListeners = listenersAt("profile/" + uid);
+        controller.pause().stop().destroy();
+        assertEquals(imageListeners - 1, listenersAt("profile/" + uid));
+    }
+
+    @Test
+    public void aPhotoWithNowhereToGoAndADeletionTheBackEndRefusesAreReportedAsErrors() throws Exception {
+        shadowOf(GratidaoApplication.getInstance()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        assertTrue(new File(pictures, "Gratidao").createNewFile());
+        HomeActivity home = openProfile();
+        home.findViewById(R.id.imageView11).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitForSnackbar(home, R.string.error);
+        assertEquals(null, shadowOf(home).getNextStartedActivityForResult());
+
+        failingBackend();
+        home.findViewById(R.id.outletDeleteProfile).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForSnackbar(home, R.string.post_error_message);
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        assertTrue(FirebaseAuth.getInstance().getCurrentUser() != null);
     }
 
     @Test

@@ -74,9 +74,14 @@ public class FollowersFragment extends Fragment implements FollowersContract.Vie
         // Carrega a lista de Seguindo
         getFollowersList();
 
-        // Faz setValueListeners.
-        setValueListeners();
+        // setValueListeners runs in onResume.
 
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        setValueListeners();
     }
 
     @Override
@@ -112,8 +117,8 @@ public class FollowersFragment extends Fragment implements FollowersContract.Vie
                         userList.add(userName);
                     }
                 }
-                // setFollowers detaches the following listener, so the following list is read only
-                // once. Each call also attaches a new followers listener.
+                // setFollowers detaches the following listener, so the following list is read once
+                // per resume. Each call also attaches a new followers listener.
                 setFollowers();
             }
 
@@ -162,6 +167,8 @@ public class FollowersFragment extends Fragment implements FollowersContract.Vie
                     // Requires onCreateView to have run, because binding is used here.
                     if (list.isEmpty()){
                         binding.outletNoFollowersText.setVisibility(View.VISIBLE);
+                    } else {
+                        binding.outletNoFollowersText.setVisibility(View.GONE);
                     }
                 }
 
@@ -182,7 +189,7 @@ public class FollowersFragment extends Fragment implements FollowersContract.Vie
 
         Log.d("FollowersFrgament", "Passou por aqui");
 
-        // Removed again in onPause. Nothing here re-attaches it on resume.
+        // Removed again in onPause. onResume re-attaches it through setValueListeners.
         databaseReference.child("followers").child(userTag)
                 .addValueEventListener(followingBackListener);
     }
@@ -208,6 +215,8 @@ public class FollowersFragment extends Fragment implements FollowersContract.Vie
     @Override
     public void onPause() {
         super.onPause();
+        // Also stops the read of the following list if it has not answered yet.
+        databaseReference.child("following").child(userTag).removeEventListener(followersListener);
         if (followingBackListener != null) {
             databaseReference.child("followers").child(userTag).removeEventListener(followingBackListener);
         }

@@ -18,6 +18,7 @@ import javax.inject.Inject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
@@ -63,7 +64,11 @@ public class FollowersPresenter implements FollowersContract.Presenter {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
                             // Retrofit calls onResponse for any HTTP response, including error
-                            // status codes, so those are also reported as success.
+                            // status codes, so those are passed on to onFailure.
+                            if (!response.isSuccessful()) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             Log.d(TAG, "OnLambdaCall:success");
                             view.onSuccess("Usuário Seguido");
                         }
@@ -100,6 +105,10 @@ public class FollowersPresenter implements FollowersContract.Presenter {
                     updateLambda.enqueue(new Callback<String>() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
+                            if (!response.isSuccessful()) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             Log.d(TAG, "OnLambdaCall:success");
                             view.onSuccess("Você parou de seguir o usuário");
                         }

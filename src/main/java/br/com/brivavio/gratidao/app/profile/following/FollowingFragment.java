@@ -63,10 +63,15 @@ public class FollowingFragment extends Fragment implements FollowingContract.Vie
         followingRecyclerAdapter = new FollowingRecyclerAdapter(null, presenter, getContext());
         // userTag must be set before setValueListenerList, which uses it as the child key.
         userTag = ProfileSingleton.getInstance().getUserTag(getContext());
-        // This only creates the listener; the next call attaches it.
+        // This only creates the listener; onResume attaches it.
         getFollowingList();
-        setValueListenerList();
         
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        setValueListenerList();
     }
 
     @Nullable
@@ -104,10 +109,11 @@ public class FollowingFragment extends Fragment implements FollowingContract.Vie
                     }
                 }
 
-                // This only ever makes the empty text visible; nothing here hides it again once
-                // rows arrive later.
+                // The empty text shows only while the list is empty.
                 if(list.isEmpty()){
                     binding.outletNoFollowingText.setVisibility(View.VISIBLE);
+                } else {
+                    binding.outletNoFollowingText.setVisibility(View.GONE);
                 }
 
                 try {
@@ -135,9 +141,8 @@ public class FollowingFragment extends Fragment implements FollowingContract.Vie
     public void onPause() {
         super.onPause();
         if (followingListener != null) {
-            // Removal needs the same path and the same listener instance used when attaching. The
-            // listener is attached only in onCreate, so after a pause it stays off until the
-            // fragment is created again.
+            // Removal needs the same path and the same listener instance used when attaching.
+            // onResume attaches it again.
             ref.child("followers").child(userTag).removeEventListener(followingListener);
         }
     }

@@ -19,6 +19,7 @@ import javax.inject.Inject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
@@ -62,17 +63,21 @@ public class FollowingPresenter implements FollowingContract.Presenter {
                             view.onError("Erro");
                         } else {
 
-                            // The backend message names the current user first. For example, user
-                            // "a" following "b" sends "DEBUG#POST#following/a/b", while the
-                            // database path is following/b/a.
-                            String following = "DEBUG#POST#following/" + userTag + "/" + followingTag ;
+                            // The backend message keeps the database order. For example, user "a"
+                            // following "b" sends "DEBUG#POST#following/b/a", as the database path
+                            // is following/b/a.
+                            String following = "DEBUG#POST#following/" + followingTag + "/" + userTag ;
                             Call<String> updateLambdaFollowing = retrofit.create(GratidaoApiInterfaces.class).updateLambda(following);
                             updateLambdaFollowing.enqueue(new Callback<String>() {
                                 @Override
                                 public void onResponse(Call<String> call, Response<String> response) {
+                                    // onResponse runs for any HTTP status, so a non-2xx reply is
+                                    // passed on to onFailure.
+                                    if (!response.isSuccessful()) {
+                                        onFailure(call, new HttpException(response));
+                                        return;
+                                    }
                                     Log.d(TAG, "OnLambdaCall:success");
-                                    // onResponse runs for any HTTP status, so a non-2xx reply
-                                    // still reaches onSuccess.
                                     view.onSuccess("Usuário Seguido");
                                 }
 
@@ -91,7 +96,7 @@ public class FollowingPresenter implements FollowingContract.Presenter {
     @Override
     public void stopFollowing(String followingTag, final String usertag) {
 
-        // Unlike startFollowing, this message keeps the database order: the followed user first,
+        // Like startFollowing, this message keeps the database order: the followed user first,
         // then the current user.
         final String stopFollowing = "DEBUG#DELETE#following/" + followingTag + "/" + usertag;
 
@@ -115,6 +120,10 @@ public class FollowingPresenter implements FollowingContract.Presenter {
                             updateLambda.enqueue(new Callback<String>() {
                                 @Override
                                 public void onResponse(Call<String> call, Response<String> response) {
+                                    if (!response.isSuccessful()) {
+                                        onFailure(call, new HttpException(response));
+                                        return;
+                                    }
                                     Log.d(TAG, "OnLambdaCall:success");
                                     view.onSuccess("Deixou de seguir usuário");
                                 }

@@ -175,8 +175,10 @@ public class NotificationFragment extends Fragment implements NotificationContra
         notificationsConfig.setGratidao(binding.outletNotificationTeamGratidaoSwitch.isChecked());
         notificationsConfig.setProductUpdate(binding.outletNotificationUpdateSwitch.isChecked());
         // Reuses the singleton's existing DailyRemember object and flips only its checked flag, so
-        // its other fields carry over to the new config.
+        // its other fields carry over to the new config. Settings stored without one get the
+        // singleton's default reminder.
         DailyRemember dailyRemember = ProfileSingleton.getInstance().getNotificationsConfig().getDailyRemember();
+        if (dailyRemember == null) dailyRemember = new DailyRemember(false, "10:00");
         dailyRemember.setChecked(binding.outletNotificationReminderSwitch.isChecked());
         notificationsConfig.setDailyRemember(dailyRemember);
         return notificationsConfig;

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import br.com.brivavio.gratidao.AppTest;
+import br.com.brivavio.gratidao.R;
+import br.com.brivavio.gratidao.app.home.HomeActivity;
 import br.com.brivavio.gratidao.foundation.GratidaoApplication;
 import br.com.brivavio.gratidao.foundation.api.GratidaoApiInterfaces;
 import br.com.brivavio.gratidao.foundation.model.PostVO;
@@ -67,6 +69,16 @@ public abstract class FeedAppTest extends AppTest {
     protected static void lambda(String command) throws Exception {
         GratidaoApplication.getInstance().getAppComponent().retrofit()
                 .create(GratidaoApiInterfaces.class).updateLambda(command).execute();
+    }
+
+    /** Home on a feed of one post, with that post's detail opened. */
+    protected static HomeActivity openTheOnlyPost() throws Exception {
+        HomeActivity home = openHome();
+        final RecyclerView list = home.findViewById(R.id.outletOnBoardingList);
+        waitFor(() -> texts(list, R.id.outletOnBoardingListDescriptionText).size() == 1);
+        row(list, 1).performClick();
+        idle();
+        return home;
     }
 
     /** Texts of the views with the given id inside the list's shown rows, top to bottom. */

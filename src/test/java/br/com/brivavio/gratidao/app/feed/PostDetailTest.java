@@ -99,11 +99,7 @@ public class PostDetailTest extends FeedAppTest {
     @Test
     public void aReportClosedBeforeItsAnswerStillGoesAndAfterEditingTheReportStillClosesTheDetail() throws Exception {
         PostVO post = publish("Ana Lima", ME, "Pelo café", -1000);
-        HomeActivity home = openHome();
-        final RecyclerView list = home.findViewById(R.id.outletOnBoardingList);
-        waitFor(() -> texts(list, R.id.outletOnBoardingListDescriptionText).size() == 1);
-        row(list, 1).performClick();
-        idle();
+        HomeActivity home = openTheOnlyPost();
         home.findViewById(R.id.outletEditPost).performClick();
         idle();
         home.onBackPressed();
@@ -121,17 +117,13 @@ public class PostDetailTest extends FeedAppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertNull(home.findViewById(R.id.outletPostDetailReport));
-        assertTrue(list.isShown());
+        assertTrue(home.findViewById(R.id.outletOnBoardingList).isShown());
     }
 
     @Test
     public void aLikeTheBackEndRefusesShowsTheErrorAndCountsNothing() throws Exception {
         publish("Ana Lima", ME, "Pelo café", -1000);
-        HomeActivity home = openHome();
-        final RecyclerView list = home.findViewById(R.id.outletOnBoardingList);
-        waitFor(() -> texts(list, R.id.outletOnBoardingListDescriptionText).size() == 1);
-        row(list, 1).performClick();
-        idle();
+        HomeActivity home = openTheOnlyPost();
         failingBackend();
         home.findViewById(R.id.outletDetailLikePostImage).performClick();
         waitForSnackbar(home, home.getString(R.string.error));

@@ -177,11 +177,8 @@ public class PostTest extends FeedAppTest {
     @Test
     public void editingOwnPostFromItsDetailPrefillsItAndMovesItToTheNewPrivacy() throws Exception {
         PostVO post = publish("Ana Lima", ME, "Pelo café", -1000);
-        HomeActivity home = openHome();
+        HomeActivity home = openTheOnlyPost();
         final RecyclerView list = home.findViewById(R.id.outletOnBoardingList);
-        waitFor(() -> texts(list, R.id.outletOnBoardingListDescriptionText).size() == 1);
-        row(list, 1).performClick();
-        idle();
         View screen = home.findViewById(R.id.outletOnBoardingFrameLayout);
         assertTrue(screen.findViewById(R.id.outletEditPost).isShown());
         screen.findViewById(R.id.outletEditPost).performClick();

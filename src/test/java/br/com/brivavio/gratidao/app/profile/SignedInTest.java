@@ -13,11 +13,6 @@ import br.com.brivavio.gratidao.app.home.HomeActivity;
 import br.com.brivavio.gratidao.foundation.GratidaoApplication;
 import br.com.brivavio.gratidao.foundation.model.ProfileVO;
 
-import com.google.firebase.database.LocalTree;
-
-import java.lang.reflect.Field;
-import java.util.List;
-
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -46,36 +41,16 @@ public abstract class SignedInTest extends AppTest {
 
     /** Home with the profile tab tapped. */
     protected static HomeActivity openProfile() {
-        HomeActivity home = openHome();
-        home.findViewById(R.id.menu_icon_perfil).performClick();
-        idle();
-        return home;
+        return profileController().get();
     }
 
-    /** As openProfile, under a controller that can pause, resume and destroy the home. */
+    /** Home with the profile tab tapped, under a controller that can pause, resume and destroy the home. */
     protected static ActivityController<HomeActivity> profileController() {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         idle();
         controller.get().findViewById(R.id.menu_icon_perfil).performClick();
         idle();
         return controller;
-    }
-
-    /** How many value listeners the database holds at exactly this path. */
-    protected static int listenersAt(String path) throws Exception {
-        Field registrations = LocalTree.class.getDeclaredField("registrations");
-        registrations.setAccessible(true);
-        int count = 0;
-        for (Object registration : (List<?>) registrations.get(null)) {
-            Field query = registration.getClass().getDeclaredField("query");
-            query.setAccessible(true);
-            Field queryPath = Class.forName("com.google.firebase.database.Query").getDeclaredField("path");
-            queryPath.setAccessible(true);
-            if (path.equals(queryPath.get(query.get(registration)))) {
-                count++;
-            }
-        }
-        return count;
     }
 
     /** Waits until a snackbar with the string shows. */

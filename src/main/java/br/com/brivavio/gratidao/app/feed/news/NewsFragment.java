@@ -212,14 +212,14 @@ public class NewsFragment extends Fragment implements NewsContract.View {
 
             }
         };
-        // Replaces the listener of an earlier load, so only one stays attached.
-        if (presenter.getBookmarksReference() != null && bookmarkListener != null)
-            presenter.getBookmarksReference().removeEventListener(bookmarkListener);
-        // Kept so onPause can detach it.
-        bookmarkListener = postListener;
         // No bookmarks reference exists while no user is signed in: the feed then shows without
         // bookmark flags.
         DatabaseReference bookmarksReference = presenter.getBookmarksReference();
+        // Replaces the listener of an earlier load, so only one stays attached.
+        if (bookmarksReference != null && bookmarkListener != null)
+            bookmarksReference.removeEventListener(bookmarkListener);
+        // Kept so onPause can detach it.
+        bookmarkListener = postListener;
         if (bookmarksReference != null) {
             bookmarksReference.addValueEventListener(postListener);
         } else if (articleVOList != null) {

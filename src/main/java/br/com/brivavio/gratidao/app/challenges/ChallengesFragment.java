@@ -18,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import br.com.brivavio.gratidao.BR;
 import br.com.brivavio.gratidao.R;
 import br.com.brivavio.gratidao.app.adesivos.ListenerAdesivos;
 import br.com.brivavio.gratidao.app.profile.ProfileSingleton;
@@ -376,7 +377,7 @@ public class ChallengesFragment extends Fragment implements ChallengesContract.V
     private void setRecyclerViewData(List<ChallengesCalendar> challengesCalendarList){
         List<JoatObject> challengesDaysCalendar = new ArrayList<>();
         for(ChallengesCalendar challengesCalendar : challengesCalendarList){
-            challengesDaysCalendar.add(new JoatObject(R.layout.row_challenges_calendar , 15 , challengesCalendar, null));
+            challengesDaysCalendar.add(new JoatObject(R.layout.row_challenges_calendar , BR.rowDayOfWeek , challengesCalendar, null));
         }
         recyclerAdapter.setData(challengesDaysCalendar);
     }

@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import br.com.brivavio.gratidao.BR;
 import br.com.brivavio.gratidao.R;
 import br.com.brivavio.gratidao.app.adesivos.ListenerAdesivos;
 import br.com.brivavio.gratidao.app.home.HomeActivity;
@@ -233,8 +234,7 @@ public class OnBoardingFragment extends Fragment implements OnBoardingContract.V
             list.add(new JoatObject(R.layout.row_onboarding_first_post));
         }
         for (PostVO postVO : postVOList) {
-            // 13 is the data binding variable id for the post in the row layout
-            list.add(new JoatObject(R.layout.row_item_onboarding, 13, postVO, null));
+            list.add(new JoatObject(R.layout.row_item_onboarding, BR.postTimeline, postVO, null));
         }
         onBoardingRecyclerAdapter.setData(list);
     }

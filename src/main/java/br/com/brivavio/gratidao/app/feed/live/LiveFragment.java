@@ -20,6 +20,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import br.com.brivavio.gratidao.BR;
 import br.com.brivavio.gratidao.R;
 import br.com.brivavio.gratidao.app.adesivos.ListenerAdesivos;
 import br.com.brivavio.gratidao.app.objectionable.ObjectionableDialog;
@@ -203,7 +204,7 @@ public class LiveFragment extends Fragment implements LiveContract.View, JoatRec
                         } else {
                             entry.setBeingFollowed(false);
                         }
-                        JoatObject joatObject1 = new JoatObject(R.layout.row_live, 12, entry, null);
+                        JoatObject joatObject1 = new JoatObject(R.layout.row_live, BR.postLive, entry, null);
                         list.add(joatObject1);
                     }
                 }

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import br.com.brivavio.gratidao.BR;
 import br.com.brivavio.gratidao.R;
 import br.com.brivavio.gratidao.databinding.FragmentNewsBinding;
 import br.com.brivavio.gratidao.foundation.GratidaoApplication;
@@ -149,7 +150,6 @@ public class NewsFragment extends Fragment implements NewsContract.View {
                 // no bookmarks.
                 Map<String, ArticleVO> articleWithBookmarkMap = (Map<String, ArticleVO>) dataSnapshot.getValue();
 
-                // 4 and 3 are the binding variable ids of the header and row layouts
                 if (articleVOList != null) {
 
                     for (ArticleVO entry : articleVOList) {
@@ -164,9 +164,9 @@ public class NewsFragment extends Fragment implements NewsContract.View {
                         // The first item uses the header layout and all later items use the row
                         // layout.
                         if (joatObjectList.isEmpty()) {
-                            joatObjectList.add(new JoatObject(R.layout.header_news, 4, entry, null));
+                            joatObjectList.add(new JoatObject(R.layout.header_news, BR.articleHeader, entry, null));
                         } else {
-                            joatObjectList.add(new JoatObject(R.layout.row_news, 3, entry, null));
+                            joatObjectList.add(new JoatObject(R.layout.row_news, BR.article, entry, null));
                         }
 
                         // Sizes match only on the last entry, so the binding ends up holding the
@@ -185,9 +185,9 @@ public class NewsFragment extends Fragment implements NewsContract.View {
                         entry.setBookmark(true);
 
                         if (joatObjectList.isEmpty()) {
-                            joatObjectList.add(new JoatObject(R.layout.header_news, 4, entry, null));
+                            joatObjectList.add(new JoatObject(R.layout.header_news, BR.articleHeader, entry, null));
                         } else {
-                            joatObjectList.add(new JoatObject(R.layout.row_news, 3, entry, null));
+                            joatObjectList.add(new JoatObject(R.layout.row_news, BR.article, entry, null));
                         }
 
                         if (articleWithBookmarkMap.size() == joatObjectList.size()) {
@@ -226,7 +226,7 @@ public class NewsFragment extends Fragment implements NewsContract.View {
             List<JoatObject> joatObjectList = new ArrayList<>();
             for (ArticleVO entry : articleVOList) {
                 joatObjectList.add(new JoatObject(joatObjectList.isEmpty() ? R.layout.header_news : R.layout.row_news,
-                        joatObjectList.isEmpty() ? 4 : 3, entry, null));
+                        joatObjectList.isEmpty() ? BR.articleHeader : BR.article, entry, null));
             }
             newsRecyclerAdapter.setData(joatObjectList);
         }

@@ -192,8 +192,7 @@ public class LiveFragment extends Fragment implements LiveContract.View, JoatRec
                 Map<String, ProfileVO> profileVOHashMap = (Map<String, ProfileVO>) dataSnapshot.getValue();
 
                 //adiciona um header
-                JoatObject joatObject = new JoatObject(R.layout.header_live);
-                list.add(joatObject);
+                list.add(new JoatObject(R.layout.header_live));
 
                 if (postVOList != null) {
                     for (PostVO entry : postVOList) {
@@ -204,8 +203,7 @@ public class LiveFragment extends Fragment implements LiveContract.View, JoatRec
                         } else {
                             entry.setBeingFollowed(false);
                         }
-                        JoatObject joatObject1 = new JoatObject(R.layout.row_live, BR.postLive, entry, null);
-                        list.add(joatObject1);
+                        list.add(new JoatObject(R.layout.row_live, BR.postLive, entry, null));
                     }
                 }
                 liveRecyclerAdapter.setData(list);

@@ -93,7 +93,7 @@ public class LiveFragment extends Fragment implements LiveContract.View, JoatRec
         binding.liveList.setItemAnimator(new DefaultItemAnimator());
         binding.liveList.setAdapter(liveRecyclerAdapter);
 
-        initRefreshMediaPlan();
+        initSwipeToRefresh();
 
         // Unregistered in onDestroy.
         LocalBroadcastManager.getInstance(getContext()).registerReceiver((messageReceiver),
@@ -119,7 +119,7 @@ public class LiveFragment extends Fragment implements LiveContract.View, JoatRec
     /**
      * The refresh spinner is cleared after a fixed 1000 ms delay, not when data arrives.
      */
-    public void initRefreshMediaPlan() {
+    public void initSwipeToRefresh() {
         if (binding != null) {
             binding.outletLiveSwipeToRefresh.setColorSchemeResources(
                     R.color.colorPrimaryDark,

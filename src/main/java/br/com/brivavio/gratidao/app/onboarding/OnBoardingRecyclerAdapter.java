@@ -68,8 +68,8 @@ public class OnBoardingRecyclerAdapter extends JoatRecyclerAdapter {
             JoatObject joatObject = getData().get(position);
             binding.setVariable(joatObject.getBindingObjectID(), joatObject.getBindingObject());
 
-            ImageView likeBtn = (ImageView) binding.getRoot().findViewById(R.id.outletOnBoardingItemListLikeImage);
-            ImageView shareBtn = (ImageView) binding.getRoot().findViewById(R.id.outletOnBoardingItemListShareImage);
+            ImageView likeBtn = binding.getRoot().findViewById(R.id.outletOnBoardingItemListLikeImage);
+            ImageView shareBtn = binding.getRoot().findViewById(R.id.outletOnBoardingItemListShareImage);
 
             binding.getRoot().setOnLongClickListener(new View.OnLongClickListener() {
                 @Override

@@ -43,10 +43,10 @@ public class LiveRecyclerAdapter extends JoatRecyclerAdapter{
 
         if (holder.getAdapterPosition() !=0){
             viewDataBinding.setVariable(item.getBindingObjectID(), item.getBindingObject());
-            final Button buttonFollow       = (Button) viewDataBinding.getRoot().findViewById(R.id.outletLiveRowBtn);
-            final ImageView buttonLike      = (ImageView) viewDataBinding.getRoot().findViewById(R.id.outletLiveLikeImage);
-            final ImageView buttonShare     = (ImageView) viewDataBinding.getRoot().findViewById(R.id.outletLiveShareImage);
-            final TextView likeCount        = (TextView) viewDataBinding.getRoot().findViewById(R.id.outletLiveLikeCount);
+            final Button buttonFollow       = viewDataBinding.getRoot().findViewById(R.id.outletLiveRowBtn);
+            final ImageView buttonLike      = viewDataBinding.getRoot().findViewById(R.id.outletLiveLikeImage);
+            final ImageView buttonShare     = viewDataBinding.getRoot().findViewById(R.id.outletLiveShareImage);
+            final TextView likeCount        = viewDataBinding.getRoot().findViewById(R.id.outletLiveLikeCount);
             final PostVO post = getItemWithType(position, PostVO.class);
 
             //verifica se o usuário já CURTIU

@@ -89,7 +89,7 @@ public class LiveRecyclerAdapter extends JoatRecyclerAdapter{
                     if (postVO.isBeingFollowed()){
                         buttonFollow.setBackgroundResource(R.drawable.row_live_pressed);
                         buttonFollow.setText(R.string.live_row_button_pressed);
-                        buttonFollow.setTextColor(-1);
+                        buttonFollow.setTextColor(Color.WHITE);
                         presenter.unfollow(postVO.getUserTag(), ProfileSingleton.getInstance().getUserTag(context));
                     } else {
                         buttonFollow.setBackgroundResource(R.drawable.row_live_button);

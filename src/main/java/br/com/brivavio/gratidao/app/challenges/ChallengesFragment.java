@@ -353,12 +353,12 @@ public class ChallengesFragment extends Fragment implements ChallengesContract.V
         if(isStoragePermissionGranted()){
             try {
                 String mPath = Environment.getExternalStorageDirectory().toString() + "/" + timeStamp + ".jpg";
-                View v1 = getActivity().getWindow().getDecorView().getRootView();
-                v1.setDrawingCacheEnabled(true);
+                View rootView = getActivity().getWindow().getDecorView().getRootView();
+                rootView.setDrawingCacheEnabled(true);
                 // The bitmap is copied before the cache is turned off, because turning it off
                 // discards the cached bitmap.
-                Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-                v1.setDrawingCacheEnabled(false);
+                Bitmap bitmap = Bitmap.createBitmap(rootView.getDrawingCache());
+                rootView.setDrawingCacheEnabled(false);
                 File imageFile = new File(mPath);
                 FileOutputStream outputStream = new FileOutputStream(imageFile);
                 int quality = 100;

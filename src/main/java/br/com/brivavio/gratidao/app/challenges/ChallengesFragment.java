@@ -453,8 +453,7 @@ public class ChallengesFragment extends Fragment implements ChallengesContract.V
         sharingIntent.setType("image/jpg");
         sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 
-        FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, firebaseRemoteConfig.getString("share_progress_text"));
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, FirebaseRemoteConfig.getInstance().getString("share_progress_text"));
 
         startActivity(Intent.createChooser(sharingIntent, getString(R.string.share_intent_text)));
     }

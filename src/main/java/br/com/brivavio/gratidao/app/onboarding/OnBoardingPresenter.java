@@ -188,8 +188,6 @@ public class OnBoardingPresenter implements OnBoardingContract.Presenter {
         }
 
         String shareRequest = "DEBUG#POST#posts/" + postStatus + "/" + post.getUserTag() + "/" + post.getPostId() + "/shares/" + userTag;
-        // Final copy of postStatus so the anonymous callback can read it.
-        final String finalPostStatus = postStatus;
         Call<String> updateLambda = retrofit.create(GratidaoApiInterfaces.class).updateLambda(shareRequest);
         updateLambda.enqueue(new Callback<String>() {
             @Override
@@ -207,7 +205,7 @@ public class OnBoardingPresenter implements OnBoardingContract.Presenter {
                 sharingIntent.setType("text/plain");
                 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT,
                         post.getAuthor() + " agradece no App Gratidão: \n\n"
-                                + FirebaseRemoteConfig.getInstance().getString("aws_lambda_base_url") + "sharingpost?referencepost=" + "posts/" + finalPostStatus + "/" + post.getUserTag() + "/" + post.getPostId());
+                                + FirebaseRemoteConfig.getInstance().getString("aws_lambda_base_url") + "sharingpost?referencepost=" + "posts/" + postStatus + "/" + post.getUserTag() + "/" + post.getPostId());
 
                 view.share(sharingIntent);
             }

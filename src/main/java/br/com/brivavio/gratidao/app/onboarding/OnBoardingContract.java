@@ -13,9 +13,9 @@ public interface OnBoardingContract {
 
     interface Presenter {
 
-        void computeLike(PostVO postVO, String timeStamp);
+        void computeLike(PostVO postVO, String userTag);
 
-        void computeShare(PostVO postVO, String timeStamp);
+        void computeShare(PostVO postVO, String userTag);
 
         void deletePost(PostVO postVO, ProfileVO profileVO);
 
@@ -30,7 +30,7 @@ public interface OnBoardingContract {
         /**
          * Receives a user tag, which is appended to the liked-post text.
          */
-        void like(String text);
+        void like(String userTag);
 
         void share(Intent intent);
 

@@ -17,9 +17,9 @@ public interface LiveContract {
 
         void follow(String userTag, String followedTag);
 
-        void unfollow(String userTag, String followedTag);
+        void unfollow(String followedTag, String userTag);
 
-        void computeShare(PostVO postVO, String messageShare);
+        void computeShare(PostVO postVO, String userTag);
 
         void computeLike(PostVO postVO, String userTag);
 

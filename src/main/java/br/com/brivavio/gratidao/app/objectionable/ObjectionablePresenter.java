@@ -45,10 +45,10 @@ public class ObjectionablePresenter implements ObjectionableContract.Presenter {
 
 
     @Override
-    public void sendObjectionableToFirebase(ObjectionableVO objectionableVO, String postId) {
-        // setValue replaces whatever is already stored at posts/objectionable/<postId>, so a later
-        // report for the same post overwrites the earlier one.
-        databaseReference.child("posts").child("objectionable").child(postId).setValue(objectionableVO).addOnCompleteListener(new OnCompleteListener<Void>() {
+    public void sendObjectionableToFirebase(ObjectionableVO objectionableVO, String objectionableId) {
+        // setValue replaces whatever is already stored at posts/objectionable/<objectionableId>, so
+        // a later report with the same id overwrites the earlier one.
+        databaseReference.child("posts").child("objectionable").child(objectionableId).setValue(objectionableVO).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 if(task.isSuccessful()) {
@@ -61,10 +61,10 @@ public class ObjectionablePresenter implements ObjectionableContract.Presenter {
     }
 
     @Override
-    public void sendObjectionableToLambda(String postId) {
-        // The key ends with the database path of the report. For example, postId "abc" gives
-        // "DEBUG#POST#posts/objectionable/abc".
-        String lamdaCall = "DEBUG#POST#posts/objectionable/" + postId;
+    public void sendObjectionableToLambda(String objectionableId) {
+        // The key ends with the database path of the report. For example, objectionableId "abc"
+        // gives "DEBUG#POST#posts/objectionable/abc".
+        String lamdaCall = "DEBUG#POST#posts/objectionable/" + objectionableId;
         Call<String> updateLambda = retrofit.create(GratidaoApiInterfaces.class).updateLambda(lamdaCall);
         updateLambda.enqueue(new Callback<String>() {
             @Override

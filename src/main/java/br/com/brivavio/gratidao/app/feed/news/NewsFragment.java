@@ -142,7 +142,7 @@ public class NewsFragment extends Fragment implements NewsContract.View {
      * itself.
      */
     public void setBookmarkListener(List<ArticleVO> articleVOList) {
-        ValueEventListener postListener = new ValueEventListener() {
+        ValueEventListener listener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 List<JoatObject> joatObjectList = new ArrayList<>();
@@ -219,9 +219,9 @@ public class NewsFragment extends Fragment implements NewsContract.View {
         if (bookmarksReference != null && bookmarkListener != null)
             bookmarksReference.removeEventListener(bookmarkListener);
         // Kept so onPause can detach it.
-        bookmarkListener = postListener;
+        bookmarkListener = listener;
         if (bookmarksReference != null) {
-            bookmarksReference.addValueEventListener(postListener);
+            bookmarksReference.addValueEventListener(listener);
         } else if (articleVOList != null) {
             List<JoatObject> joatObjectList = new ArrayList<>();
             for (ArticleVO entry : articleVOList) {

@@ -79,10 +79,10 @@ public class NewsRecyclerAdapter extends JoatRecyclerAdapter {
                     // The article id is sent with the detail event.
                     firebaseAnalytics.logEvent("article_detail", bundle);
 
-                    Intent webView = new Intent(context, WebViewActivity.class);
+                    Intent intent = new Intent(context, WebViewActivity.class);
                     // The extra key "url" carries the article's content URL.
-                    webView.putExtra("url", articleVO.getContentUrl());
-                    context.startActivity(webView);
+                    intent.putExtra("url", articleVO.getContentUrl());
+                    context.startActivity(intent);
                 }
             });
 
@@ -115,9 +115,9 @@ public class NewsRecyclerAdapter extends JoatRecyclerAdapter {
                     bundle.putString("articleId",articleVO.getArticleId());
                     firebaseAnalytics.logEvent("article_detail", bundle);
 
-                    Intent webView = new Intent(context, WebViewActivity.class);
-                    webView.putExtra("url", articleVO.getContentUrl());
-                    context.startActivity(webView);
+                    Intent intent = new Intent(context, WebViewActivity.class);
+                    intent.putExtra("url", articleVO.getContentUrl());
+                    context.startActivity(intent);
                 }
             });
         }

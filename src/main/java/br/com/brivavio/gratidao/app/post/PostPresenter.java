@@ -389,10 +389,8 @@ public class PostPresenter implements PostContract.Presenter {
                                 // When the image is blocked, the post is left unchanged.
                                 view.likelihoodImageError();
                             } else {
-                                LikelihoodVO likelihoodVO = response.body();
-
                                 postVO.setImageUrl(imageStorageUrl);
-                                postVO.setImageLikelihood(likelihoodVO);
+                                postVO.setImageLikelihood(response.body());
 
                                 // isEditing decides whether the post keeps its existing id (edit)
                                 // or gets a new one (send).

@@ -28,7 +28,7 @@ import java.util.Scanner;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 10, 13 and 14: the home feed, deleting own posts, liking and sharing from it. */
+/** The home feed, deleting own posts, liking and sharing from it. */
 public class HomeFeedTest extends FeedAppTest {
 
     @Test

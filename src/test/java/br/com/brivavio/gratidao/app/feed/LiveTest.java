@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16: the live feed. */
+/** The live feed. */
 public class LiveTest extends FeedAppTest {
 
     @Test

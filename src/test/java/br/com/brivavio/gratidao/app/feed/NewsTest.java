@@ -27,7 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: news from the RSS feed, opened, bookmarked and filtered. */
+/** News from the RSS feed, opened, bookmarked and filtered. */
 public class NewsTest extends FeedAppTest {
 
     private static final String NEWEST = "Pequenas alegrias da semana";

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 15: a followed author's post in detail, liked once and reported. */
+/** A followed author's post in detail, liked once and reported. */
 public class PostDetailTest extends FeedAppTest {
 
     @Test

@@ -45,7 +45,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 11 and 12: record the mood and write a post; edit one. */
+/** Record the mood and write a post; edit one. */
 public class PostTest extends FeedAppTest {
 
     @Test

@@ -23,7 +23,7 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 20: the new-sticker dialog and its share. */
+/** The new-sticker dialog and its share. */
 public class StickerTest extends FeedAppTest {
 
     @Test

@@ -14,7 +14,8 @@ public final class NewsFragment_MembersInjector implements MembersInjector<NewsF
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<NewsFragment> create(Provider<NewsPresenter> presenterProvider) {    return new NewsFragment_MembersInjector(presenterProvider);
+  public static MembersInjector<NewsFragment> create(Provider<NewsPresenter> presenterProvider) {
+    return new NewsFragment_MembersInjector(presenterProvider);
   }
 
   @Override

@@ -48,6 +48,7 @@ public final class NewsPresenter_Factory implements Factory<NewsPresenter> {
       Provider<DatabaseReference> databaseReferenceProvider,
       Provider<FirebaseAnalytics> firebaseAnalyticsProvider,
       Provider<NewsContract.View> viewProvider,
-      Provider<FirebaseAuth> authProvider) {    return new NewsPresenter_Factory(databaseReferenceProvider, firebaseAnalyticsProvider, viewProvider, authProvider);
+      Provider<FirebaseAuth> authProvider) {
+    return new NewsPresenter_Factory(databaseReferenceProvider, firebaseAnalyticsProvider, viewProvider, authProvider);
   }
 }

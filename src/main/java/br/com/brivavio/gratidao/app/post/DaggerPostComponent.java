@@ -27,8 +27,8 @@ public final class DaggerPostComponent implements PostComponent {
   }
 
   @Override
-  public void inject(PostFragment activity) {
-    injectPostFragment(activity);
+  public void inject(PostFragment fragment) {
+    injectPostFragment(fragment);
   }
 
   private PostFragment injectPostFragment(PostFragment instance) {

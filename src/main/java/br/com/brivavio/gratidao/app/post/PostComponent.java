@@ -13,5 +13,5 @@ import dagger.Component;
 @CustomScope
 @Component(dependencies = AppComponent.class, modules = PostModule.class)
 public interface PostComponent {
-    void inject(PostFragment activity);
+    void inject(PostFragment fragment);
 }

@@ -96,8 +96,8 @@ public class LoginActivity extends Activity implements LoginContract.View {
      */
     public void pushXDSFacebookAuth(View view) {
         Intent i = new Intent(this, XDSFacebookSignActivity.class);
-        // Request code 1 ties this launch to the check in onActivityResult; change both together.
-        startActivityForResult(i, 1);
+        // FACEBOOK_REQUEST ties this launch to the check in onActivityResult.
+        startActivityForResult(i, XDSFacebookSignActivity.FACEBOOK_REQUEST);
     }
 
     /**
@@ -105,7 +105,7 @@ public class LoginActivity extends Activity implements LoginContract.View {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1) {
+        if (requestCode == XDSFacebookSignActivity.FACEBOOK_REQUEST) {
             if (resultCode == RESULT_OK) {
                 // On RESULT_OK the result must carry the AccessToken under "loginresult". Canceled
                 // or other results are ignored.

@@ -52,16 +52,15 @@ public class RegisterFacebookActivity extends Activity implements RegisterFacebo
         .inject(this);
 
         Intent i = new Intent(getBaseContext(),XDSFacebookSignActivity.class);
-        // onActivityResult matches on request code 1, so both checks there must change with this
-        // value.
-        startActivityForResult(i,1);
+        // onActivityResult matches both of its checks on this same request code.
+        startActivityForResult(i,XDSFacebookSignActivity.FACEBOOK_REQUEST);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any other result code for request 1 falls through both branches and leaves this activity
-        // open.
-        if (requestCode == 1 && resultCode == RESULT_OK){
+        // Any other result code for FACEBOOK_REQUEST falls through both branches and leaves this
+        // activity open.
+        if (requestCode == XDSFacebookSignActivity.FACEBOOK_REQUEST && resultCode == RESULT_OK){
             AccessToken facebookUser = data.getParcelableExtra("loginresult");
             String email = data.getStringExtra("email");
             String firstName = data.getStringExtra("firstName");
@@ -70,7 +69,7 @@ public class RegisterFacebookActivity extends Activity implements RegisterFacebo
             AuthCredential credential = FacebookAuthProvider.getCredential(facebookUser.getToken());
             RegisterUserVO registerUserVO = new RegisterUserVO(firstName,email,null);
             presenter.createFacebookAccount(credential,registerUserVO);
-        }else if (requestCode == 1 && resultCode == RESULT_CANCELED){
+        }else if (requestCode == XDSFacebookSignActivity.FACEBOOK_REQUEST && resultCode == RESULT_CANCELED){
             if (data != null){
                 String error = data.getStringExtra("error");
                 // Only this exact error text, compared case-insensitively, logs the missing-email

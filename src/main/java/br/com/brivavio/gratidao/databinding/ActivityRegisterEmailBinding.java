@@ -124,7 +124,7 @@ public class ActivityRegisterEmailBinding extends ViewDataBinding {
     @NonNull
     public static ActivityRegisterEmailBinding inflate(@NonNull LayoutInflater inflater,
                                                       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityRegisterEmailBinding) DataBindingUtil.<ActivityRegisterEmailBinding>inflate(inflater, R.layout.activity_register_email, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityRegisterEmailBinding>inflate(inflater, R.layout.activity_register_email, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -62,7 +62,7 @@ public class XDSCreateEmailAccountManager implements XDSCreateEmailAccountManage
             List<ValidatorVO> validators = response.body().getValidators();
             if(delegate != null)
                 delegate.onError(validators == null || validators.isEmpty() ? "Ocorreu um erro, tente novamente."
-                        : ((ValidatorVO) validators.get(0)).getMessage());
+                        : validators.get(0).getMessage());
         } else {
             if(delegate!=null)
                 delegate.onSuccess(response.body().getUserVO());

@@ -11,5 +11,5 @@ public interface ApiListener {
     void onApiSuccess(ApiResponse apiResponse);
 
     /** Called when an API call fails */
-    void onApiError(LIApiError hmsApiError);
+    void onApiError(LIApiError apiError);
 }

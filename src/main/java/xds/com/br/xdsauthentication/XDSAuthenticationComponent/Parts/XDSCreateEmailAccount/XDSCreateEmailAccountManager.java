@@ -45,7 +45,7 @@ public class XDSCreateEmailAccountManager implements XDSCreateEmailAccountManage
                     .build();
 
             XDSCreateEmailAccountRetrofitInterface restInterface = adapter.create(XDSCreateEmailAccountRetrofitInterface.class);
-            Call<ResultVO> createEmailAccountCall = restInterface.signInWithEmail(configs.getAppUUID(),createAccountVO);
+            Call<ResultVO> createEmailAccountCall = restInterface.createEmailAccount(configs.getAppUUID(),createAccountVO);
             // Asynchronous; the outcome arrives in onResponse or onFailure.
             createEmailAccountCall.enqueue(this);
         }

@@ -13,5 +13,5 @@ public interface XDSCreateEmailAccountRetrofitInterface {
      * The leading slash makes this path replace any path in the base URL, keeping only its host.
      */
     @POST("/services/user/application/{appUUID}")
-    Call<ResultVO> signInWithEmail(@Path("appUUID") String appUUID, @Body CreateAccountVO createAccountVO);
+    Call<ResultVO> createEmailAccount(@Path("appUUID") String appUUID, @Body CreateAccountVO createAccountVO);
 }

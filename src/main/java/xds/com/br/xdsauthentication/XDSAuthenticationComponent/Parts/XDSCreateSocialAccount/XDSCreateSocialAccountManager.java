@@ -55,7 +55,7 @@ public class XDSCreateSocialAccountManager implements XDSCreateSocialAccountMana
 
             // The app UUID fills the appKey path segment and the API key goes in the environment
             // query parameter.
-            Call<ResultVO> createSocialAccountCall = RestInterface.signInWithSocial(configs.getAppUUID(), configs.getApiKeyMS(), userSocialNetworkVO);
+            Call<ResultVO> createSocialAccountCall = RestInterface.createSocialAccount(configs.getAppUUID(), configs.getApiKeyMS(), userSocialNetworkVO);
             createSocialAccountCall.enqueue(this);
         }
     }

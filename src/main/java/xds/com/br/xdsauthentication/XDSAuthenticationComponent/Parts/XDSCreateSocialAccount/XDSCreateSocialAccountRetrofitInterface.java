@@ -17,5 +17,5 @@ public interface XDSCreateSocialAccountRetrofitInterface {
      * sent as a Gson JSON body.
      */
     @POST("/services/user/social_network/application/{appKey}")
-    Call<ResultVO> signInWithSocial(@Path("appKey") String appKey, @Query("environment") String environment, @Body UserSocialNetworkVO userSocialNetworkVO);
+    Call<ResultVO> createSocialAccount(@Path("appKey") String appKey, @Query("environment") String environment, @Body UserSocialNetworkVO userSocialNetworkVO);
 }

@@ -34,7 +34,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     private FirebaseAuth.AuthStateListener authStateListener;
     private FirebaseAnalytics firebaseAnalytics;
     private FirebaseAuth firebaseAuth;
-    private com.google.firebase.database.DatabaseReference databaseReference;
+    private DatabaseReference databaseReference;
     private ValueEventListener profileListener;
     private SharedPreferences preferences;
     private FirebaseUser user;

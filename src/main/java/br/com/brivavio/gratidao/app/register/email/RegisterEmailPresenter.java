@@ -50,7 +50,7 @@ public class RegisterEmailPresenter implements RegisterEmailContract.Presenter {
         this.preferences = preferences;
         // The profile listener must exist before registerUserTag attaches it, so it is created
         // here in the constructor.
-        authListener();
+        createProfileListener();
 
     }
 
@@ -168,7 +168,7 @@ public class RegisterEmailPresenter implements RegisterEmailContract.Presenter {
         return firebaseAuth;
     }
 
-    private void authListener() {
+    private void createProfileListener() {
         profileListener = new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {

@@ -56,7 +56,7 @@ public class RegisterFacebookPresenter implements RegisterFacebookContract.Prese
         this.preferences = preferences;
         // profileListener must exist before registerUserTag attaches it, so it is built in the
         // constructor.
-        authListener();
+        createProfileListener();
     }
 
     @Override
@@ -231,7 +231,7 @@ public class RegisterFacebookPresenter implements RegisterFacebookContract.Prese
         }
     }
 
-    private void authListener(){
+    private void createProfileListener(){
 
         profileListener = new ValueEventListener() {
             @Override

@@ -1,6 +1,5 @@
 package br.com.brivavio.gratidao.app.profile;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -359,7 +358,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
                     String imageUrl = dataSnapshot.child("/profileImage").getValue().toString();
                     if (!imageUrl.isEmpty()) {
                         // Loads the image as a bitmap, center-cropped, then draws it as a circle.
-                        Glide.with((Context) view.getContext()).asBitmap().load(imageUrl).apply(RequestOptions.centerCropTransform())
+                        Glide.with(view.getContext()).asBitmap().load(imageUrl).apply(RequestOptions.centerCropTransform())
                                 .into(new BitmapImageViewTarget(view) {
                                     @Override
                                     protected void setResource(Bitmap resource) {

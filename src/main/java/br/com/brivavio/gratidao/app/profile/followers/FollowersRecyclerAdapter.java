@@ -30,7 +30,7 @@ public class FollowersRecyclerAdapter extends JoatRecyclerAdapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        JoatObject item = (JoatObject) getData().get(position);
+        JoatObject item = getData().get(position);
         ViewDataBinding viewDataBinding = ((JoatRecyclerViewHolder)holder).view;
         viewDataBinding.setVariable(item.getBindingObjectID(), item.getBindingObject());
 

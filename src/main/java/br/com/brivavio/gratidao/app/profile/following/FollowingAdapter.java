@@ -42,7 +42,7 @@ public class FollowingAdapter extends JoatAdapter {
         } else {
             // Recycled views were inflated by the branch above, so their binding can be looked up
             // through DataBindingUtil.
-            viewDataBinding = (ViewDataBinding) DataBindingUtil.getBinding(convertView);
+            viewDataBinding = DataBindingUtil.getBinding(convertView);
         }
 
         Button button = (Button) viewDataBinding.getRoot().findViewById(R.id.outletRowFollowingBtn);

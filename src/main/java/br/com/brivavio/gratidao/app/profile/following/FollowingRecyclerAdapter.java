@@ -30,7 +30,7 @@ public class FollowingRecyclerAdapter extends JoatRecyclerAdapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        JoatObject joatObject = (JoatObject) getData().get(position);
+        JoatObject joatObject = getData().get(position);
         final ViewDataBinding view = ((JoatRecyclerViewHolder) holder).view;
         view.setVariable(joatObject.getBindingObjectID(), joatObject.getBindingObject());
 

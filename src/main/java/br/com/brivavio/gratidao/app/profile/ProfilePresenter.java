@@ -341,7 +341,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
         });
     }
 
-    public void updateImage(final ImageView view, final ProfileVO profile, final String child) {
+    public void updateImage(final ImageView imageView, final ProfileVO profile, final String child) {
         final String finalChild = child + "/profileImage";
         // addValueEventListener fires now and again on every later change to this node. Only the
         // latest listener is kept; stopImageUpdates() removes it.
@@ -358,19 +358,19 @@ public class ProfilePresenter implements ProfileContract.Presenter {
                     String imageUrl = dataSnapshot.child("/profileImage").getValue().toString();
                     if (!imageUrl.isEmpty()) {
                         // Loads the image as a bitmap, center-cropped, then draws it as a circle.
-                        Glide.with(view.getContext()).asBitmap().load(imageUrl).apply(RequestOptions.centerCropTransform())
-                                .into(new BitmapImageViewTarget(view) {
+                        Glide.with(imageView.getContext()).asBitmap().load(imageUrl).apply(RequestOptions.centerCropTransform())
+                                .into(new BitmapImageViewTarget(imageView) {
                                     @Override
                                     protected void setResource(Bitmap resource) {
-                                        RoundedBitmapDrawable circularBitmap = RoundedBitmapDrawableFactory.create(view.getResources(), resource);
+                                        RoundedBitmapDrawable circularBitmap = RoundedBitmapDrawableFactory.create(imageView.getResources(), resource);
                                         circularBitmap.setCircular(true);
-                                        view.setImageDrawable(circularBitmap);
+                                        imageView.setImageDrawable(circularBitmap);
                                     }
                                 });
                         // profile takes the URL only when it is non-empty.
                         profile.setProfileImage(imageUrl);
                     } else {
-                        view.setImageResource(br.com.brivavio.gratidao.R.drawable.user_picture);
+                        imageView.setImageResource(br.com.brivavio.gratidao.R.drawable.user_picture);
                     }
                 }
             }

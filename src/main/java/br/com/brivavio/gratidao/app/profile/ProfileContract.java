@@ -16,7 +16,7 @@ public interface ProfileContract {
         void linkAccount(AuthCredential credential);
         void checkUserTag(String userTag, String followingTag);
         void following(String userTag, String followingTag);
-        void reauthentication(String old, String current);
+        void reauthentication(String currentPassword, String newPassword);
         void changePassword(String password);
         void deleteProfile(String userTag, String userId);
     }

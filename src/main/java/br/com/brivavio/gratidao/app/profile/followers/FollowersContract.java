@@ -10,11 +10,11 @@ public interface FollowersContract {
     }
 
     /**
-     * The parameter names here do not match the implementation. FollowersPresenter decides which
-     * node is written.
+     * The tags come in opposite order: follow takes the current user first, unfollow the other
+     * user first. FollowersPresenter decides which node is written.
      */
     interface Presenter{
-        void follow(String followingTag, String userTag);
+        void follow(String userTag, String followingTag);
         void unfollow(String followingTag, String userTag);
     }
 }

@@ -136,9 +136,9 @@ public class FollowersPresenter implements FollowersContract.Presenter {
                     userVO.setProfileImage("");
                 }else{
                     // Guarded by hasChild above, so getValue() is non-null here.
-                    String tmp = dataSnapshot.child("/profileImage").getValue().toString();
-                    if(!tmp.isEmpty()){
-                        userVO.setProfileImage(tmp);
+                    String imageUrl = dataSnapshot.child("/profileImage").getValue().toString();
+                    if(!imageUrl.isEmpty()){
+                        userVO.setProfileImage(imageUrl);
                     }
                 }
             }

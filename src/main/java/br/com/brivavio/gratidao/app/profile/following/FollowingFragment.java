@@ -94,9 +94,9 @@ public class FollowingFragment extends Fragment implements FollowingContract.Vie
 
                 // The map is used only as a null check. Null means the node has no children, which
                 // leaves the list empty.
-                Map<String, FriendVO> postMap = (Map<String, FriendVO>) dataSnapshot.getValue();
+                Map<String, FriendVO> followingMap = (Map<String, FriendVO>) dataSnapshot.getValue();
 
-                if (postMap != null) {
+                if (followingMap != null) {
                     for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                         UserVO userVO = postSnapshot.getValue(UserVO.class);
                         // Every row here is marked as followed, so its button calls stopFollowing.

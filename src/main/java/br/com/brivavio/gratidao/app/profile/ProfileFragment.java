@@ -356,7 +356,7 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
                     presenter.unlinkAccount();
                 } else {
                     Intent i = new Intent(getActivity(), XDSFacebookSignActivity.class);
-                    startActivityForResult(i, 1);
+                    startActivityForResult(i, XDSFacebookSignActivity.FACEBOOK_REQUEST);
                 }
             }
         });
@@ -575,11 +575,11 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
         // Request code 1 is the Facebook sign-in activity. On success, the "loginresult" extra
         // carries the AccessToken, which is turned into a Firebase credential and linked. A cancel
         // shows the "error" extra only when data is present; a cancel without data does nothing.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == XDSFacebookSignActivity.FACEBOOK_REQUEST && resultCode == Activity.RESULT_OK) {
             AccessToken facebookUser = data.getParcelableExtra("loginresult");
             AuthCredential credential = FacebookAuthProvider.getCredential(facebookUser.getToken());
             presenter.linkAccount(credential);
-        } else if (requestCode == 1 && resultCode == Activity.RESULT_CANCELED && data != null) {
+        } else if (requestCode == XDSFacebookSignActivity.FACEBOOK_REQUEST && resultCode == Activity.RESULT_CANCELED && data != null) {
             String error = data.getStringExtra("error");
             Toast.makeText(getActivity(), error, Toast.LENGTH_LONG).show();
         }

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import br.com.brivavio.gratidao.BR;
 import br.com.brivavio.gratidao.R;
 import br.com.brivavio.gratidao.app.adesivos.ListenerAdesivos;
 import br.com.brivavio.gratidao.app.profile.ProfileSingleton;
@@ -162,7 +163,7 @@ public class FollowersFragment extends Fragment implements FollowersContract.Vie
                         else
                             userVO.setBeingFollowed(false);
 
-                        list.add(new JoatObject(R.layout.row_followers, 6, userVO, null));
+                        list.add(new JoatObject(R.layout.row_followers, BR.followers, userVO, null));
                     }
                     // Requires onCreateView to have run, because binding is used here.
                     if (list.isEmpty()){

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import br.com.brivavio.gratidao.BR;
 import br.com.brivavio.gratidao.R;
 import br.com.brivavio.gratidao.app.adesivos.ListenerAdesivos;
 import br.com.brivavio.gratidao.app.profile.ProfileSingleton;
@@ -104,8 +105,7 @@ public class FollowingFragment extends Fragment implements FollowingContract.Vie
                         // The image is filled into this same UserVO asynchronously, so a row may
                         // first appear without one.
                         presenter.findAndSetProfileImage(userVO);
-                        // 7 is the binding variable id of the row layout
-                        list.add(new JoatObject(R.layout.row_following, 7, userVO, null));
+                        list.add(new JoatObject(R.layout.row_following, BR.following, userVO, null));
                     }
                 }
 

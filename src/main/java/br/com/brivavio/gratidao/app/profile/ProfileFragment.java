@@ -400,23 +400,23 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
                 mFirebaseAnalytics.logEvent("support_page", null);
 
                 String language = java.util.Locale.getDefault().getLanguage();
-                String invite;
+                String url;
                 switch (language) {
                     case "en":
-                        invite = FirebaseRemoteConfig.getInstance().getString("support_link_en");
+                        url = FirebaseRemoteConfig.getInstance().getString("support_link_en");
                         break;
                     case "es":
-                        invite = FirebaseRemoteConfig.getInstance().getString("support_link_es");
+                        url = FirebaseRemoteConfig.getInstance().getString("support_link_es");
                         break;
                     default:
-                        invite = FirebaseRemoteConfig.getInstance().getString("support_link");
+                        url = FirebaseRemoteConfig.getInstance().getString("support_link");
                         break;
                 }
 
                 //Redireciona para pagina
-                Intent i2 = new Intent(getActivity(), WebViewActivity.class);
-                i2.putExtra("url", invite);
-                startActivity(i2);
+                Intent webViewIntent = new Intent(getActivity(), WebViewActivity.class);
+                webViewIntent.putExtra("url", url);
+                startActivity(webViewIntent);
             }
         });
 
@@ -427,23 +427,23 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
                 mFirebaseAnalytics.logEvent("software_page", null);
 
                 String language = java.util.Locale.getDefault().getLanguage();
-                String invite;
+                String url;
                 switch (language) {
                     case "en":
-                        invite = FirebaseRemoteConfig.getInstance().getString("android_software_url_en");
+                        url = FirebaseRemoteConfig.getInstance().getString("android_software_url_en");
                         break;
                     case "es":
-                        invite = FirebaseRemoteConfig.getInstance().getString("android_software_url_es");
+                        url = FirebaseRemoteConfig.getInstance().getString("android_software_url_es");
                         break;
                     default:
-                        invite = FirebaseRemoteConfig.getInstance().getString("android_software_url");
+                        url = FirebaseRemoteConfig.getInstance().getString("android_software_url");
                         break;
                 }
 
                 //Redireciona para pagina
-                Intent i2 = new Intent(getActivity(), WebViewActivity.class);
-                i2.putExtra("url", invite);
-                startActivity(i2);
+                Intent webViewIntent = new Intent(getActivity(), WebViewActivity.class);
+                webViewIntent.putExtra("url", url);
+                startActivity(webViewIntent);
             }
         });
 

@@ -42,15 +42,15 @@ public class FollowersRecyclerAdapter extends JoatRecyclerAdapter {
                // The position is read when the click happens, not when the row is bound, so the
                // row's current item is used even after inserts or removals.
                UserVO userVO = getItemWithType(holder.getAdapterPosition(), UserVO.class);
-               ProfileSingleton profile = ProfileSingleton.getInstance();
+               ProfileSingleton singleton = ProfileSingleton.getInstance();
 
                 // The argument order differs: unfollow takes the other user's tag first, while
                 // follow takes the current user's tag first.
                 if(userVO.isBeingFollowed()) {
-                    presenter.unfollow(userVO.getUserTag(), profile.getUserTag(context));
+                    presenter.unfollow(userVO.getUserTag(), singleton.getUserTag(context));
                 }
                 else{
-                    presenter.follow(profile.getUserTag(context), userVO.getUserTag());
+                    presenter.follow(singleton.getUserTag(context), userVO.getUserTag());
                 }
             }
         });

@@ -21,8 +21,8 @@ public interface NotificationContract {
         void dailyRemember(boolean option);
 
         /**
-         * The key is a user id. The result is that user's notifications node.
+         * The result is the notifications node of the user with this id.
          */
-        DatabaseReference getNotificationDatabaseReference(String key);
+        DatabaseReference getNotificationDatabaseReference(String userUuid);
     }
 }

@@ -81,7 +81,7 @@ public class BindingAdapters {
             // UTC instead.
             SimpleDateFormat sdfDate = new SimpleDateFormat( onlyTodayDate, Locale.getDefault() );
 
-            String data = sdfDate.format( JSONStringDate.dateJSONToString( dateOnboarding ) );
+            String data = sdfDate.format( JSONStringDate.dateFromJSON( dateOnboarding ) );
             view.setText( data );
         } catch ( Exception e ) {
             view.setText( " - " );
@@ -202,7 +202,7 @@ public class BindingAdapters {
             // The time is formatted in UTC, so the hour shown is the UTC hour and not the device's
             // local hour.
             sdfDate.setTimeZone(TimeZone.getTimeZone("UTC"));
-            String data = sdfDate.format( JSONStringDate.dateJSONToString( dateTime ) );
+            String data = sdfDate.format( JSONStringDate.dateFromJSON( dateTime ) );
             view.setText( data );
         } catch ( Exception e ) {
             view.setText( " - " );

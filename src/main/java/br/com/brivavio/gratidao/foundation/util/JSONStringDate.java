@@ -32,7 +32,7 @@ public class JSONStringDate {
      * Returns null for null input or for any text that fails to parse. Errors are swallowed, never
      * thrown.
      */
-    public static Date dateJSONToString(String jsondate) {
+    public static Date dateFromJSON(String jsondate) {
 
         Date date = null;
 

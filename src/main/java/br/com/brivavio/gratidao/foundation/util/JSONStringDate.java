@@ -18,14 +18,11 @@ public class JSONStringDate {
     }
 
     public static String dateNow() {
-        Date date = new Date();
-        String dateString = formatter.format(date);
-        return dateString;
+        return formatter.format(new Date());
     }
 
     public static String dateJSON(Date date) {
-        String dateString = formatter.format(date);
-        return dateString;
+        return formatter.format(date);
     }
 
     /**

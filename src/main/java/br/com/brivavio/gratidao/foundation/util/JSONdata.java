@@ -12,7 +12,6 @@ public class JSONdata {
     public static NotificationVO getNotificationFromJSON(String stringJSON) {
 
         Gson gson = new Gson();
-        NotificationVO PostModel = gson.fromJson(stringJSON, NotificationVO.class);
-        return PostModel;
+        return gson.fromJson(stringJSON, NotificationVO.class);
     }
 }

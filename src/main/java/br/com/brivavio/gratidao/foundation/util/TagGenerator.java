@@ -12,8 +12,7 @@ public class TagGenerator {
         Random random = new Random();
         int pin = random.nextInt(90000000) + 1;
 
-        String tag = unique + "-" + pin;
-        return tag;
+        return unique + "-" + pin;
 
     }
 }

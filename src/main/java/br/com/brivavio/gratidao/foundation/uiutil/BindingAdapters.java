@@ -96,8 +96,8 @@ public class BindingAdapters {
     }
 
     @BindingAdapter( "bind:profile_countFollowing" )
-    public static void setProfileCountFollowing( Button view, int countFollowering ) {
-        view.setText( countFollowering +  "\n Seguindo" );
+    public static void setProfileCountFollowing( Button view, int countFollowing ) {
+        view.setText( countFollowing +  "\n Seguindo" );
     }
 
     @BindingAdapter( "bind:profile_numberBookmarks" )
@@ -246,11 +246,11 @@ public class BindingAdapters {
     }
 
     @BindingAdapter( "bind:following_profile_image" )
-    public static void setFollowingProfileImage( ImageView view, UserVO followedUsers ) {
-        if ( followedUsers.getProfileImage() == null || followedUsers.getProfileImage().isEmpty() ) {
+    public static void setFollowingProfileImage( ImageView view, UserVO followedUser ) {
+        if ( followedUser.getProfileImage() == null || followedUser.getProfileImage().isEmpty() ) {
             view.setImageResource( R.drawable.user_picture );
         } else {
-            BindingAdapters.setProfileImageUrl( view, followedUsers.getProfileImage() );
+            BindingAdapters.setProfileImageUrl( view, followedUser.getProfileImage() );
         }
     }
 

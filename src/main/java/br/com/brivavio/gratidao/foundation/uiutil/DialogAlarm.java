@@ -66,13 +66,13 @@ public class DialogAlarm extends DialogFragment implements TimePickerDialog.OnTi
         }
 
 
-        TimePickerDialog dp =
+        TimePickerDialog timePickerDialog =
                 new TimePickerDialog( getActivity(), this, hour, minute,
                         android.text.format.DateFormat.is24HourFormat(getActivity()) );
-        dp.setMessage( getString( R.string.alarm_message ) );
-        dp.setTitle( getString( R.string.alarm_title ) );
+        timePickerDialog.setMessage( getString( R.string.alarm_message ) );
+        timePickerDialog.setTitle( getString( R.string.alarm_title ) );
 
-        return dp;
+        return timePickerDialog;
     }
 
 

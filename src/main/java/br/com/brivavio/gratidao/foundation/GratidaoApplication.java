@@ -99,8 +99,8 @@ public class GratidaoApplication extends Application {
 
     private void initXDSNotification() {
         String apikey = "YOUR_API_KEY";
-        String urlvalor = FirebaseRemoteConfig.getInstance().getString("device_api_url");
-        XDSNotificationKit.init(apikey, urlvalor);
+        String deviceApiUrl = FirebaseRemoteConfig.getInstance().getString("device_api_url");
+        XDSNotificationKit.init(apikey, deviceApiUrl);
     }
 
     /**

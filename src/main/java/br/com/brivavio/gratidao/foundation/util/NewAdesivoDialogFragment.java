@@ -110,15 +110,15 @@ public class NewAdesivoDialogFragment extends DialogFragment {
 
 
             // The file name is the date and time of now, without the colons external storage refuses.
-            String mPath = Environment.getExternalStorageDirectory().toString() + "/" + name + ".jpg";
+            String path = Environment.getExternalStorageDirectory().toString() + "/" + name + ".jpg";
 
-            View v1 = binding.frameLayout2;
+            View screenshotView = binding.frameLayout2;
             // The drawing cache must be on before getDrawingCache. createBitmap copies it, so the
             // bitmap stays usable after the cache is turned off below.
-            v1.setDrawingCacheEnabled(true);
-            Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-            v1.setDrawingCacheEnabled(false);
-            File imageFile = new File(mPath);
+            screenshotView.setDrawingCacheEnabled(true);
+            Bitmap bitmap = Bitmap.createBitmap(screenshotView.getDrawingCache());
+            screenshotView.setDrawingCacheEnabled(false);
+            File imageFile = new File(path);
 
             try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
                 // Highest value on the 0 to 100 JPEG quality scale.

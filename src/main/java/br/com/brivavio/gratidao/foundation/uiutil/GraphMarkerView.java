@@ -19,7 +19,7 @@ public class GraphMarkerView extends MarkerView {
 
     public GraphMarkerView( Context context, int layoutResource ) {
         super( context, layoutResource );
-        outletMarkerText = (TextView) findViewById( R.id.outletMarkerText );
+        outletMarkerText = findViewById( R.id.outletMarkerText );
     }
 
     @Override

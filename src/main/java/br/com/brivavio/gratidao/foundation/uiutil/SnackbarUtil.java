@@ -14,7 +14,7 @@ public class SnackbarUtil {
         Snackbar snackbar = Snackbar.make( container, message, Snackbar.LENGTH_SHORT );
         // snackbar_text is the message view inside the Snackbar. It is forced to white whatever
         // the theme.
-        TextView snackbarTextView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+        TextView snackbarTextView = snackbar.getView().findViewById(R.id.snackbar_text);
         snackbarTextView.setTextColor( Color.WHITE );
         snackbar.show();
 

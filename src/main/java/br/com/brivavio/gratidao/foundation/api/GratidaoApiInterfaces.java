@@ -20,13 +20,13 @@ public interface GratidaoApiInterfaces {
     Call<List<GraphVO>> graphValues(@Body RequestGraphVO requestGraphValues);
 
     /**
-     * The request body is the post id string itself, not a wrapper object.
+     * The request body is the image URL string itself, not a wrapper object.
      */
     @POST("visiondetectingsafe")
-    Call<LikelihoodVO> imagelikelihood(@Body String postId);
+    Call<LikelihoodVO> imagelikelihood(@Body String imageUrl);
 
     @POST("publicpost")
-    Call<String> updateLambda(@Body String postId);
+    Call<String> updateLambda(@Body String command);
 
     @POST("adesivostatus")
     Call<AdesivoStatusResponse> adesivoStatus(@Body String postId);
